@@ -48,6 +48,7 @@ public class Backend {
     private final Map<String, Account> mAccounts = new LinkedHashMap<>();
     private final Map<String, String> mTokens = new HashMap<>();
     private int mNextId;
+    private int mRequests;
 
     /** One user of the app's backend. */
     public static class Account {
@@ -143,6 +144,7 @@ public class Backend {
         mAccounts.clear();
         mTokens.clear();
         mNextId = 1;
+        mRequests = 0;
         for (JsonElement e : mSeed.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             addAccount(a.get("phone").getAsString(), a.get("password").getAsString(),
@@ -182,6 +184,11 @@ public class Backend {
         return model;
     }
 
+    /** How many requests reached the replacement since the last reset. */
+    public synchronized int requests() {
+        return mRequests;
+    }
+
     /** Makes every token issued so far invalid, as an expiry on the server would. */
     public synchronized void revokeTokens() {
         mTokens.clear();
@@ -215,6 +222,9 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         int status = 200;
+        synchronized (this) {
+            mRequests++;
+        }
         try {
             Call call = parse(ex);
             Route route = find(call);

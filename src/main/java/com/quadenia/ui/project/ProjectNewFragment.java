@@ -101,6 +101,8 @@ public class ProjectNewFragment extends BaseBackFragment {
     TextView mTvJobnameNecessary;
     @BindView(R.id.tv_jobname)
     TextView mTvJobname;
+    @BindView(R.id.iv_jobname_more)
+    ImageView mIvJobnameMore;
     // 薪资
     @BindView(R.id.tv_wage_title)
     TextView mTvWageTitle;

@@ -77,6 +77,8 @@ public class HiredDetailFragment extends BaseBackFragment {
     @BindView(R.id.tv_age) TextView mTvAge;
     @BindView(R.id.tv_height) TextView mTvHeight;
     @BindView(R.id.tv_phone) TextView mTvPhone;
+    @BindView(R.id.tv_phone_title) TextView mTvPhoneTitle;
+    @BindView(R.id.view_bar) View mViewBar;
     @BindView(R.id.iv_phone) ImageView mIvPhone;
     @BindView(R.id.tv_district) TextView mTvDistrict;
     @BindView(R.id.clayout_date) ConstraintLayout mClayoutDate;

@@ -189,6 +189,11 @@ public class InviteNewFragment extends BaseBackFragment {
 
     }
 
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_invite_new;
+    }
+
     @OnClick(R.id.iv_back)
     public void back(View view) {
         pop();

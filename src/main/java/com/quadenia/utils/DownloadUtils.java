@@ -1,0 +1,79 @@
+package com.quadenia.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.elvishew.xlog.XLog;
+import com.yanzhenjie.permission.AndPermission;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Downloads an APK into the app's cache directory as soon as it is built, reports the progress
+ * from the download thread, and hands the finished file to the installer.
+ */
+public class DownloadUtils {
+
+    private final Context mContext;
+    private volatile OnUpdateListener mListener;
+
+    public interface OnUpdateListener {
+        /** Called on the download thread after each chunk. */
+        void update(int writedSize, int totalSize);
+    }
+
+    public DownloadUtils(Context context, String url, String name) {
+        mContext = context;
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        final File file = new File(dir, name + ".apk");
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                XLog.e("download failed: " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    XLog.e("download failed: HTTP " + response.code());
+                    response.close();
+                    return;
+                }
+                int total = (int) response.body().contentLength();
+                int written = 0;
+                byte[] buffer = new byte[8192];
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        written += n;
+                        if (mListener != null) {
+                            mListener.update(written, total);
+                        }
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AndPermission.with(mContext).install().file(file).start();
+                    }
+                });
+            }
+        });
+    }
+
+    public DownloadUtils setUpdateListener(OnUpdateListener listener) {
+        mListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,47 @@
+package com.quadenia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quadenia.server.Backend;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared rule of the tests: starts the backend replacement once per JVM and reseeds its store before
+ * each test. {@link #waitUntil} idles the main looper until the app has handled the replies (OkGo
+ * delivers them on the main thread).
+ */
+public class BackendRule extends ExternalResource {
+
+    public Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = Backend.start();
+        backend.reset();
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) {
+        if (!idleUntil(condition, 10000)) fail("condition not met within 10 s");
+    }
+
+    /** Idles the main looper until the condition holds (true) or the time is up (false). */
+    public static boolean idleUntil(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return true;
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return false;
+    }
+}

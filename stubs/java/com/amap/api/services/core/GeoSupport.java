@@ -1,0 +1,92 @@
+/**
+ * Stand-in for the AMap search and location SDKs (com.amap.api, not served): shared internals. The
+ * answers come from the platform's android.location.Geocoder for the asked point or name; results
+ * are delivered on the main thread.
+ */
+package com.amap.api.services.core;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class GeoSupport {
+    private GeoSupport() {
+    }
+
+    /** Runs the task later on the main thread. */
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** The Geocoder's first address for the point, or null when it has none. */
+    public static Address at(Context context, double latitude, double longitude) {
+        try {
+            List<Address> list = Geocoder.isPresent()
+                    ? new Geocoder(context).getFromLocation(latitude, longitude, 1) : null;
+            return list == null || list.isEmpty() ? null : list.get(0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The Geocoder's addresses (with coordinates) for a place name, or an empty list. */
+    public static List<Address> named(Context context, String name, int max) {
+        try {
+            List<Address> list = Geocoder.isPresent()
+                    ? new Geocoder(context).getFromLocationName(name, max) : null;
+            List<Address> found = new ArrayList<>();
+            for (Address a : list == null ? Collections.<Address>emptyList() : list) {
+                if (a.hasLatitude() && a.hasLongitude()) {
+                    found.add(a);
+                }
+            }
+            return found;
+        } catch (Exception e) {
+            return Collections.emptyList();
+        }
+    }
+
+    /** Null-safe text: "" for null. */
+    public static String text(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String province(Address a) {
+        return a == null ? "" : text(a.getAdminArea());
+    }
+
+    public static String city(Address a) {
+        return a == null ? "" : text(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea());
+    }
+
+    public static String district(Address a) {
+        return a == null ? "" : text(a.getSubLocality());
+    }
+
+    /** The address as one line (its first address line, else its parts). */
+    public static String line(Address a) {
+        if (a == null) {
+            return "";
+        }
+        if (a.getMaxAddressLineIndex() >= 0) {
+            return text(a.getAddressLine(0));
+        }
+        return province(a) + city(a) + district(a) + text(a.getThoroughfare())
+                + text(a.getSubThoroughfare());
+    }
+
+    /**
+     * The area code: the address's postal code when it is all digits, else "0" (callers parse ad codes
+     * with Integer.parseInt, so an unknown code must still be a number).
+     */
+    public static String adCode(Address a) {
+        String code = a == null ? null : a.getPostalCode();
+        return code != null && code.matches("\\d+") ? code : "0";
+    }
+}

@@ -3,11 +3,15 @@ package com.quadenia.ui.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -17,6 +21,7 @@ import com.quadenia.ui.login.LoginActivity;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.utils.Constants;
 import com.quadenia.utils.MyUtil;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,8 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: start the app, load the dictionaries and sign in again with the saved token. */
+import java.util.Arrays;
+
+/**
+ * Job 1: start the app, load the dictionaries and sign in again with the saved token; without the
+ * location permission the app stays on the splash and offers the settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -79,5 +91,24 @@ public class SplashActivityTest {
         server.backend.revokeTokens();
         assertEquals(LoginActivity.class.getName(), startSplash());
         assertFalse(MyUtil.getLoginStatus());
+    }
+
+    @Test
+    public void alwaysDeniedLocationOffersSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // AndPermission asks through its bridge activity; the user denies and is not asked again.
+        BackendRule.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        BackendRule.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("权限被拒绝", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(splash.isFinishing());
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+            assertNull(next.getComponent());
     }
 }

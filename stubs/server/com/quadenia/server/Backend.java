@@ -37,15 +37,23 @@ public class Backend {
     public static final int CODE_UNAUTHORIZED = 401;
     public static final int CODE_BAD_REQUEST = 400;
 
+    public static final int PAGE_SIZE = 10;
+
     private static Backend sInstance;
 
     private final Gson mGson = new Gson();
     private final List<Route> mRoutes = new ArrayList<>();
+    /** The parts of the API, each in its own class; part X may bring its rows in seed-X.json. */
+    private final Object[] mAreas;
     private HttpServer mServer;
 
     // ---- store ----
     private JsonObject mSeed;
     private final Map<String, Account> mAccounts = new LinkedHashMap<>();
+    /** Every other kind of record, as JSON rows by table name; ids come from one counter. */
+    private final Map<String, List<JsonObject>> mTables = new LinkedHashMap<>();
+    private final Map<String, byte[]> mFiles = new HashMap<>();
+    private final Map<String, String> mCodes = new HashMap<>();
     private final Map<String, String> mTokens = new HashMap<>();
     private int mNextId;
     private int mRequests;
@@ -57,6 +65,14 @@ public class Backend {
         public String password;
         public String name;
         public int sex;
+        public String birthday;
+        public String avatarUrl;
+        /** The company the account belongs to (a row of table "companies"), or null. */
+        public Integer companyId;
+        /** 2 = the company's admin, 1 = a member. */
+        public int memberLevel;
+        /** Real-name verification: 0 none, 1 under review, 2 approved. */
+        public int certify;
     }
 
     /** What a handler sees of one request. */
@@ -67,12 +83,23 @@ public class Backend {
         public String pathId;
         public Map<String, String> query = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** Files of a multipart request by field name. */
+        public Map<String, List<byte[]>> files = new HashMap<>();
         /** The signed-in account, or null when the request sent no valid token. */
         public Account account;
 
         public String str(String key) {
             if (body.has(key) && !body.get(key).isJsonNull()) return body.get(key).getAsString();
             return query.get(key);
+        }
+
+        /** A number from the body or the query, or the fallback when absent or malformed. */
+        public int num(String key, int fallback) {
+            try {
+                return Integer.parseInt(str(key).trim());
+            } catch (RuntimeException e) {
+                return fallback;
+            }
         }
     }
 
@@ -89,7 +116,7 @@ public class Backend {
         }
     }
 
-    interface Handler {
+    public interface Handler {
         Reply handle(Call call);
     }
 
@@ -120,9 +147,19 @@ public class Backend {
         route("PUT", "/api/v1/auth/token/refresh", true, this::refreshToken);
         route("GET", "/api/v1/system/dict/collection", false, c -> ok(mSeed.get("dict")));
         route("GET", "/api/v1/system/position/list", false, c -> new Reply(200, null, mSeed.get("positions")));
+        route("GET", "/api/v1/sms/send/code", false, this::sendCode);
+        route("GET", "/api/v1/user/info/base", true, c -> ok(personalInfo(c.account)));
+        route("GET", "/api/v1/user/iscertify", true,
+                c -> c.account.certify == 2 ? ok(null) : new Reply(CODE_BAD_REQUEST, "未实名认证", null));
+        route("GET", "/api/v1/user/company/subjection", true, this::myCompany);
+        route("GET", "/api/v1/recruit/group", true, this::projectList);
+        mAreas = new Object[]{new AuthApi(this), new CentreApi(this), new CompanyApi(this), new ProjectApi(this),
+                new PostApi(this), new ResumeApi(this), new AttendanceApi(this), new MessageApi(this),
+                new ManagerApi(this), new UpdateApi(this)};
     }
 
-    private void route(String method, String path, boolean needsAuth, Handler handler) {
+    /** Adds a route; a path ending in "/{id}" takes one more segment, handed over as Call.pathId. */
+    public void route(String method, String path, boolean needsAuth, Handler handler) {
         Route r = new Route();
         r.method = method;
         r.withId = path.endsWith("/{id}");
@@ -136,20 +173,110 @@ public class Backend {
 
     /** Empties the store and loads seed.json again. */
     public synchronized void reset() {
-        try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
-            mSeed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        mSeed = readSeed("/seed.json");
+        mAccounts.clear();
+        mTokens.clear();
+        mTables.clear();
+        mFiles.clear();
+        mCodes.clear();
+        mNextId = 1000;
+        mRequests = 0;
+        List<JsonObject> seeds = new ArrayList<>();
+        seeds.add(mSeed);
+        for (Object area : mAreas) {
+            JsonObject part = readSeed("/seed-" + area.getClass().getSimpleName() + ".json");
+            if (part != null) seeds.add(part);
+        }
+        for (JsonObject seed : seeds) {
+            if (!seed.has("tables")) continue;
+            for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
+                for (JsonElement row : t.getValue().getAsJsonArray()) table(t.getKey()).add(row.getAsJsonObject());
+            }
+        }
+        for (JsonElement e : mSeed.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            Account account = addAccount(a.get("phone").getAsString(), a.get("password").getAsString(),
+                    a.get("name").getAsString(), a.get("sex").getAsInt());
+            if (a.has("company_id")) account.companyId = a.get("company_id").getAsInt();
+            if (a.has("member_level")) account.memberLevel = a.get("member_level").getAsInt();
+            if (a.has("certify")) account.certify = a.get("certify").getAsInt();
+        }
+    }
+
+    private static JsonObject readSeed(String resource) {
+        try (InputStream in = Backend.class.getResourceAsStream(resource)) {
+            if (in == null) return null;
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        mAccounts.clear();
-        mTokens.clear();
-        mNextId = 1;
-        mRequests = 0;
-        for (JsonElement e : mSeed.getAsJsonArray("accounts")) {
-            JsonObject a = e.getAsJsonObject();
-            addAccount(a.get("phone").getAsString(), a.get("password").getAsString(),
-                    a.get("name").getAsString(), a.get("sex").getAsInt());
+    }
+
+    /** The rows of a table, created empty on first use; callers hold the Backend's lock. */
+    public synchronized List<JsonObject> table(String name) {
+        return mTables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Gives the row a new id under idKey, adds it to the table and returns it. */
+    public synchronized JsonObject insert(String table, String idKey, JsonObject row) {
+        row.addProperty(idKey, mNextId++);
+        table(table).add(row);
+        return row;
+    }
+
+    /** The row whose idKey is id, or null. */
+    public synchronized JsonObject row(String table, String idKey, int id) {
+        for (JsonObject r : table(table)) {
+            if (r.has(idKey) && r.get(idKey).getAsInt() == id) return r;
         }
+        return null;
+    }
+
+    /** All accounts, in the order they were added. */
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(mAccounts.values());
+    }
+
+    public synchronized Account accountById(int id) {
+        for (Account a : mAccounts.values()) if (a.id == id) return a;
+        return null;
+    }
+
+    /** Keeps an uploaded file and returns the absolute URL it is served back at. */
+    public synchronized String keepFile(byte[] content) {
+        String name = (mNextId++) + ".jpg";
+        mFiles.put(name, content);
+        return "http://upload.example/files/" + name;
+    }
+
+    /** The first file of a multipart field kept as keepFile does, or null when none was sent. */
+    public String keepFile(Call c, String field) {
+        List<byte[]> files = c.files.get(field);
+        return files == null || files.isEmpty() ? null : keepFile(files.get(0));
+    }
+
+    /** The last SMS code "sent" to the phone, as the phone's owner would read it; null if none. */
+    public synchronized String smsCode(String phone) {
+        return mCodes.get(phone);
+    }
+
+    /** Checks and uses up the code sent to the phone. */
+    public synchronized boolean takeSmsCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(mCodes.get(phone))) return false;
+        mCodes.remove(phone);
+        return true;
+    }
+
+    /** The paged envelope of the app's lists: 10 rows a page, query "page" from 1. */
+    public static Map<String, Object> page(Call c, List<?> rows) {
+        int page = Math.max(1, c.num("page", 1));
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        Map<String, Object> pageInfo = new LinkedHashMap<>();
+        pageInfo.put("last_page", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+        data.put("page", pageInfo);
+        return data;
     }
 
     /** Adds an account as registration would; a null name means basic info is still missing. */
@@ -213,7 +340,61 @@ public class Backend {
         return new Reply(200, null, issueToken(c.account));
     }
 
-    private Reply ok(Object data) {
+    private Reply sendCode(Call c) {
+        String phone = c.str("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return new Reply(CODE_BAD_REQUEST, "手机号格式不正确", null);
+        mCodes.put(phone, String.format("%04d", new java.util.Random().nextInt(10000)));
+        return new Reply(200, "验证码已发送", null);
+    }
+
+    /** C1's PersonalInfoModel of the account. */
+    public Map<String, Object> personalInfo(Account a) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("user_name", a.name);
+        info.put("user_phone", a.phone);
+        info.put("full_avatar_url", a.avatarUrl);
+        info.put("sex", a.sex);
+        info.put("birthday", a.birthday);
+        return info;
+    }
+
+    /** The account's company once approved, or null. */
+    public synchronized JsonObject companyOf(Account a) {
+        JsonObject company = a.companyId == null ? null : row("companies", "company_id", a.companyId);
+        return company != null && company.get("status").getAsInt() == 2 ? company : null;
+    }
+
+    private Reply myCompany(Call c) {
+        JsonObject company = companyOf(c.account);
+        if (company == null) return new Reply(413, "未认证企业用户", null);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("company_id", company.get("company_id").getAsInt());
+        data.put("company_name", company.get("company_name").getAsString());
+        return ok(data);
+    }
+
+    /** P1: the caller's own projects, newest first, as RecruitFragment's rows. */
+    private Reply projectList(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : table("projects")) {
+            if (p.get("owner_id").getAsInt() != c.account.id) continue;
+            JsonObject item = p.deepCopy();
+            item.add("payment_ext", p.get("payment"));
+            JsonObject ja = p.getAsJsonObject("job_address");
+            JsonObject address = new JsonObject();
+            for (String k : new String[]{"address", "house_num"}) address.add(k, ja.get(k));
+            for (String k : new String[]{"province", "city", "district"}) {
+                JsonObject name = new JsonObject();
+                name.add("name", ja.get(k));
+                address.add(k, name);
+            }
+            item.add("addresses", address);
+            rows.add(0, item);
+        }
+        return ok(page(c, rows));
+    }
+
+    public Reply ok(Object data) {
         return new Reply(200, "success", data);
     }
 
@@ -224,6 +405,18 @@ public class Backend {
         int status = 200;
         synchronized (this) {
             mRequests++;
+        }
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            byte[] file;
+            synchronized (this) {
+                file = mFiles.get(path.substring(7));
+            }
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (file != null) os.write(file);
+            }
+            return;
         }
         try {
             Call call = parse(ex);
@@ -280,7 +473,9 @@ public class Backend {
         byte[] raw = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String text = new String(raw, StandardCharsets.UTF_8).trim();
-        if (text.startsWith("{")) {
+        if (type != null && type.startsWith("multipart/form-data")) {
+            readMultipart(raw, type.substring(type.indexOf("boundary=") + 9), call);
+        } else if (text.startsWith("{")) {
             call.body = JsonParser.parseString(text).getAsJsonObject();
         } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             Map<String, String> form = new HashMap<>();
@@ -288,6 +483,25 @@ public class Backend {
             for (Map.Entry<String, String> e : form.entrySet()) call.body.addProperty(e.getKey(), e.getValue());
         }
         return call;
+    }
+
+    /** Splits a multipart body into text fields (into the body) and files. */
+    private static void readMultipart(byte[] raw, String boundary, Call call) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                call.files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(bytes);
+            } else {
+                call.body.addProperty(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void readForm(String raw, Map<String, String> into) throws IOException {

@@ -1,0 +1,8 @@
+package com.quadenia.server;
+
+/** Backend replacement, part: Attendance and project notifications (T1-T4, N1-N5). */
+final class AttendanceApi {
+
+    AttendanceApi(Backend b) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.quadenia.server;
+
+/** Backend replacement, part: Messages, join requests, feedback, Pusher (M1-M5, channel auth, socket). */
+final class MessageApi {
+
+    MessageApi(Backend b) {
+    }
+}

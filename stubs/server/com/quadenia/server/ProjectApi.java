@@ -1,0 +1,8 @@
+package com.quadenia.server;
+
+/** Backend replacement, part: Project creation (P2). */
+final class ProjectApi {
+
+    ProjectApi(Backend b) {
+    }
+}

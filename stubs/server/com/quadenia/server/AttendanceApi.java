@@ -1,7 +1,7 @@
 package com.quadenia.server;
 
 /** Backend replacement, part: Attendance and project notifications (T1-T4, N1-N5). */
-final class AttendanceApi {
+public final class AttendanceApi {
 
     AttendanceApi(Backend b) {
     }

@@ -1,7 +1,7 @@
 package com.quadenia.server;
 
 /** Backend replacement, part: Account jobs (A2-A5, F2; the H5 agreement pages). */
-final class AuthApi {
+public final class AuthApi {
 
     AuthApi(Backend b) {
     }

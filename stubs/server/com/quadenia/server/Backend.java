@@ -179,8 +179,18 @@ public class Backend {
         mTables.clear();
         mFiles.clear();
         mCodes.clear();
-        mNextId = 1000;
+        mNextId = 1;
         mRequests = 0;
+        for (JsonElement e : mSeed.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            Account account = addAccount(a.get("phone").getAsString(), a.get("password").getAsString(),
+                    a.get("name").getAsString(), a.get("sex").getAsInt());
+            if (a.has("company_id")) account.companyId = a.get("company_id").getAsInt();
+            if (a.has("member_level")) account.memberLevel = a.get("member_level").getAsInt();
+            if (a.has("certify")) account.certify = a.get("certify").getAsInt();
+        }
+        // seeded rows carry their own ids (part N of the issues uses N*100..N*100+99); new rows start here
+        mNextId = 10000;
         List<JsonObject> seeds = new ArrayList<>();
         seeds.add(mSeed);
         for (Object area : mAreas) {
@@ -192,14 +202,6 @@ public class Backend {
             for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet()) {
                 for (JsonElement row : t.getValue().getAsJsonArray()) table(t.getKey()).add(row.getAsJsonObject());
             }
-        }
-        for (JsonElement e : mSeed.getAsJsonArray("accounts")) {
-            JsonObject a = e.getAsJsonObject();
-            Account account = addAccount(a.get("phone").getAsString(), a.get("password").getAsString(),
-                    a.get("name").getAsString(), a.get("sex").getAsInt());
-            if (a.has("company_id")) account.companyId = a.get("company_id").getAsInt();
-            if (a.has("member_level")) account.memberLevel = a.get("member_level").getAsInt();
-            if (a.has("certify")) account.certify = a.get("certify").getAsInt();
         }
     }
 
@@ -230,6 +232,12 @@ public class Backend {
             if (r.has(idKey) && r.get(idKey).getAsInt() == id) return r;
         }
         return null;
+    }
+
+    /** The part of the API of that class, for the Java API that each part offers to tests. */
+    public <T> T part(Class<T> type) {
+        for (Object area : mAreas) if (type.isInstance(area)) return type.cast(area);
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** All accounts, in the order they were added. */

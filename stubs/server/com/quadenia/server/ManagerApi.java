@@ -1,7 +1,7 @@
 package com.quadenia.server;
 
 /** Backend replacement, part: Company management (C10-C23, F1, member quit). */
-final class ManagerApi {
+public final class ManagerApi {
 
     ManagerApi(Backend b) {
     }

@@ -1,7 +1,7 @@
 package com.quadenia.server;
 
 /** Backend replacement, part: Messages, join requests, feedback, Pusher (M1-M5, channel auth, socket). */
-final class MessageApi {
+public final class MessageApi {
 
     MessageApi(Backend b) {
     }

@@ -1,7 +1,7 @@
 package com.quadenia.server;
 
 /** Backend replacement, part: Project creation (P2). */
-final class ProjectApi {
+public final class ProjectApi {
 
     ProjectApi(Backend b) {
     }

@@ -1,7 +1,7 @@
 package com.quadenia.server;
 
 /** Backend replacement, part: App update (U1 and the APK file). */
-final class UpdateApi {
+public final class UpdateApi {
 
     UpdateApi(Backend b) {
     }

@@ -116,6 +116,13 @@ public class Backend {
         }
     }
 
+    /** An answer sent as its data alone, without the envelope (the Pusher channel auth). */
+    public static class Bare extends Reply {
+        public Bare(Object data) {
+            super(200, null, data);
+        }
+    }
+
     public interface Handler {
         Reply handle(Call call);
     }
@@ -137,6 +144,7 @@ public class Backend {
             backend.mServer.createContext("/", backend::serve);
             backend.mServer.setExecutor(Executors.newCachedThreadPool());
             backend.mServer.start();
+            backend.part(MessageApi.class).startSocket();
             sInstance = backend;
         }
         return sInstance;
@@ -450,7 +458,7 @@ public class Backend {
             status = 500;
             reply = new Reply(500, String.valueOf(e), null);
         }
-        byte[] out = mGson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = mGson.toJson(reply instanceof Bare ? reply.data : reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -46,7 +46,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 public class MessageFragment extends BaseMainFragment {
 
     /**
-     * Pusher app key. The socket runs on the API host (port 80, no TLS) and private channels are
+     * Pusher app key. The socket runs on the API host (port 6001, no TLS) and private channels are
      * authorised at the API's broadcasting auth path with the user's bearer token.
      */
     private static final String PUSHER_KEY = "quadenia";
@@ -142,7 +142,7 @@ public class MessageFragment extends BaseMainFragment {
         authorizer.setHeaders(headers);
         PusherOptions options = new PusherOptions()
                 .setHost(Uri.parse(Constants.URL_BASE).getHost())
-                .setWsPort(80)
+                .setWsPort(6001)
                 .setUseTLS(false)
                 .setAuthorizer(authorizer);
         mPusher = new Pusher(PUSHER_KEY, options);

@@ -55,6 +55,8 @@ public class Backend {
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private final Map<String, String> mCodes = new HashMap<>();
     private final Map<String, String> mTokens = new HashMap<>();
+    /** Plain HTML pages by host + path (e.g. "h5.company.example/"), served as they are. */
+    private final Map<String, String> mPages = new HashMap<>();
     private int mNextId;
     private int mRequests;
 
@@ -167,6 +169,11 @@ public class Backend {
         r.needsAuth = needsAuth;
         r.handler = handler;
         mRoutes.add(r);
+    }
+
+    /** Serves the HTML page at host + path ("h5.company.example/"), outside the JSON envelope. */
+    public void page(String hostAndPath, String html) {
+        mPages.put(hostAndPath, html);
     }
 
     // ---- Java API for tests and the start command ----
@@ -303,6 +310,12 @@ public class Backend {
         return mAccounts.get(phone);
     }
 
+    /** Removes the account and makes its tokens invalid, as deregistration does. */
+    public synchronized void removeAccount(Account account) {
+        mAccounts.remove(account.phone);
+        mTokens.values().removeIf(account.phone::equals);
+    }
+
     /** The seed's first account, the one to try the app with. */
     public synchronized Account seedAccount() {
         return mAccounts.values().iterator().next();
@@ -351,7 +364,10 @@ public class Backend {
     private Reply sendCode(Call c) {
         String phone = c.str("phone");
         if (phone == null || !phone.matches("1\\d{10}")) return new Reply(CODE_BAD_REQUEST, "手机号格式不正确", null);
-        mCodes.put(phone, String.format("%04d", new java.util.Random().nextInt(10000)));
+        String code;
+        // a code sent again replaces the old one, so it never repeats it
+        do code = String.format("%04d", new java.util.Random().nextInt(10000)); while (code.equals(mCodes.get(phone)));
+        mCodes.put(phone, code);
         return new Reply(200, "验证码已发送", null);
     }
 
@@ -415,6 +431,17 @@ public class Backend {
             mRequests++;
         }
         String path = ex.getRequestURI().getPath();
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        String html = mPages.get(host + path);
+        if (html != null) {
+            byte[] page = html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+            return;
+        }
         if (path.startsWith("/files/")) {
             byte[] file;
             synchronized (this) {

@@ -3,9 +3,14 @@ package com.quadenia.ui.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,10 +24,11 @@ import com.quadenia.ui.main.centre.CentreFragment;
 import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Steps shared by the account tests (jobs 3-7, 58, 59): find the screen on top, type, click, ask for
- * an SMS code, and reach Settings from a signed-in MainActivity.
+ * an SMS code, pick a sex, and reach Settings from a signed-in MainActivity.
  */
 public final class AccountScreens {
 
@@ -64,6 +70,26 @@ public final class AccountScreens {
         click(screen, R.id.tv_getcode);
         BackendRule.waitUntil(() -> backend.smsCode(phone) != null && !backend.smsCode(phone).equals(before));
         return backend.smsCode(phone);
+    }
+
+    /** Taps the sex row of the basic-info screen and submits the picker at index (0 男, 1 女). */
+    public static void pickSex(Fragment screen, int index) {
+        click(screen, R.id.clayout_sex);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        wheel(picker.getWindow().getDecorView()).setValue(index);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Signs the account in as a login would, opens MainActivity and goes 我的 → settings. */

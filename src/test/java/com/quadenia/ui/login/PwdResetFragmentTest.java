@@ -1,0 +1,64 @@
+package com.quadenia.ui.login;
+
+import static com.quadenia.ui.login.AccountScreens.click;
+import static com.quadenia.ui.login.AccountScreens.find;
+import static com.quadenia.ui.login.AccountScreens.requestCode;
+import static com.quadenia.ui.login.AccountScreens.shown;
+import static com.quadenia.ui.login.AccountScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.quadenia.BackendRule;
+import com.quadenia.R;
+import com.quadenia.server.Backend;
+import com.quadenia.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 7 (a): reset a forgotten password from the login screen (PwdResetFragment(true)); the change
+ * from Settings is in SettingFragmentTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PwdResetFragmentTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private static void logIn(PwdLoginFragment screen, String phone, String password) {
+        type(screen, R.id.et_phone, phone);
+        type(screen, R.id.et_pwd, password);
+        click(screen, R.id.btn_pwdlogin);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        Backend.Account seed = server.backend.seedAccount();
+        String old = seed.password;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(shown(login, PwdLoginFragment.class), R.id.tv_forget);
+        PwdResetFragment screen = shown(login, PwdResetFragment.class);
+        type(screen, R.id.et_phone, seed.phone);
+        type(screen, R.id.et_code, requestCode(server.backend, screen, seed.phone));
+        type(screen, R.id.et_pwd, "newpass1");
+        click(screen, R.id.btn_pwdreset);
+        BackendRule.waitUntil(() -> find(login, PwdResetFragment.class) == null);
+        assertEquals(login.getString(R.string.toast_pwd_reset_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass1", seed.password);
+
+        PwdLoginFragment pwdLogin = shown(login, PwdLoginFragment.class);
+        logIn(pwdLogin, seed.phone, old);
+        BackendRule.waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        logIn(pwdLogin, seed.phone, "newpass1");
+        BackendRule.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}

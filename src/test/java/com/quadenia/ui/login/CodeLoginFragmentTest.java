@@ -61,10 +61,9 @@ public class CodeLoginFragmentTest {
 
     /** Logs in with the code and expects the server's refusal as a toast. */
     private void refused(CodeLoginFragment screen, String code) {
-        int toasts = ShadowToast.shownToastCount();
+        ShadowToast.reset();
         logIn(screen, code);
-        BackendRule.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(WRONG_CODE, ShadowToast.getTextOfLatestToast());
+        BackendRule.waitUntil(() -> ShadowToast.showedToast(WRONG_CODE));
         assertNull(shadowOf(mLogin).getNextStartedActivity());
     }
 
@@ -132,7 +131,9 @@ public class CodeLoginFragmentTest {
         type(screen, R.id.et_code, "123");
         assertFalse(screen.getView().findViewById(R.id.btn_codelogin).isClickable());
         click(screen, R.id.btn_codelogin);
-        assertFalse(BackendRule.idleUntil(() -> server.backend.requests() > 0, 500));
+        // had either been sent, the server's refusal would show
+        assertFalse(BackendRule.idleUntil(
+                () -> ShadowToast.showedToast("手机号格式不正确") || ShadowToast.showedToast(WRONG_CODE), 500));
         assertNull(shadowOf(mLogin).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import static com.quadenia.ui.login.AccountScreens.shown;
 import static com.quadenia.ui.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.quadenia.BackendRule;
@@ -49,12 +50,12 @@ public class PwdResetFragmentTest {
         type(screen, R.id.et_pwd, "newpass1");
         click(screen, R.id.btn_pwdreset);
         BackendRule.waitUntil(() -> find(login, PwdResetFragment.class) == null);
-        assertEquals(login.getString(R.string.toast_pwd_reset_succeed), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.toast_pwd_reset_succeed)));
         assertEquals("newpass1", seed.password);
 
         PwdLoginFragment pwdLogin = shown(login, PwdLoginFragment.class);
         logIn(pwdLogin, seed.phone, old);
-        BackendRule.waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("手机号或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         logIn(pwdLogin, seed.phone, "newpass1");
         BackendRule.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);

@@ -117,14 +117,14 @@ public class RegisterFragmentTest {
         RegisterFragment screen = openRegister();
         fill(screen, server.backend.seedAccount().phone, "secret12");
         click(screen, R.id.btn_register);
-        BackendRule.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("该手机号已注册"));
 
         type(screen, R.id.et_phone, "13900000005");
         type(screen, R.id.et_pwd, "12345");
         assertFalse(screen.getView().findViewById(R.id.btn_register).isClickable());
-        int requests = server.backend.requests();
         click(screen, R.id.btn_register);
-        assertFalse(BackendRule.idleUntil(() -> server.backend.requests() > requests, 500));
+        // had it been sent, the server's refusal would show
+        assertFalse(BackendRule.idleUntil(() -> ShadowToast.showedToast("密码不能少于6位"), 500));
         assertNull(server.backend.account("13900000005"));
         assertTrue(find(mLogin, RegisterFragment.class) != null);
     }

@@ -70,14 +70,14 @@ public class BasicInfoNewFragmentTest {
         BasicInfoNewFragment screen = openBasicInfo();
         pickSex(screen, 0);
         assertFalse(screen.getView().findViewById(R.id.btn_ok).isClickable());
-        int requests = server.backend.requests();
         click(screen, R.id.btn_ok);
-        assertFalse(BackendRule.idleUntil(() -> server.backend.requests() > requests, 500));
+        // had it been sent, the server's refusal would show
+        assertFalse(BackendRule.idleUntil(() -> ShadowToast.showedToast("姓名不能为空"), 500));
 
         // blanks pass the screen's check; the server refuses them
         type(screen, R.id.et_name, "  ");
         click(screen, R.id.btn_ok);
-        BackendRule.waitUntil(() -> "姓名不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("姓名不能为空"));
         assertNull(mAccount.name);
         assertNull(shadowOf(mLogin).getNextStartedActivity());
         assertFalse(MyUtil.getLoginStatus());

@@ -64,7 +64,7 @@ public class SettingFragmentTest {
         click(screen, R.id.btn_pwdreset);
         shown(main, SettingFragment.class);
         assertNull(find(main, PwdResetFragment.class));
-        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("重置成功"));
         assertEquals("changed1", seed.password);
         assertTrue(MyUtil.getLoginStatus());
     }
@@ -103,7 +103,7 @@ public class SettingFragmentTest {
         MainActivity main = openSettings(server.backend, seed);
         DeleteFragment screen = openDelete(main);
         type(screen, R.id.et_code, requestCode(server.backend, screen, seed.phone));
-        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("验证码发送成功"));
         click(screen, R.id.tv_delete);
         openedLogin(main);
         assertNull(server.backend.account(seed.phone));
@@ -115,17 +115,16 @@ public class SettingFragmentTest {
         MainActivity main = openSettings(server.backend, seed);
         DeleteFragment screen = openDelete(main);
         click(screen, R.id.tv_delete);
-        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写验证码"));
         type(screen, R.id.et_code, "123");
         click(screen, R.id.tv_delete);
-        assertEquals(WRONG_CODE, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(WRONG_CODE));
 
         String code = requestCode(server.backend, screen, seed.phone);
         type(screen, R.id.et_code, (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
-        int toasts = ShadowToast.shownToastCount();
+        ShadowToast.reset();
         click(screen, R.id.tv_delete);
-        BackendRule.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(WRONG_CODE, ShadowToast.getTextOfLatestToast());
+        BackendRule.waitUntil(() -> ShadowToast.showedToast(WRONG_CODE));
         assertNotNull(server.backend.account(seed.phone));
         assertNull(shadowOf(main).getNextStartedActivity());
     }

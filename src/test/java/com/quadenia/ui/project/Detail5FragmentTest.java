@@ -1,0 +1,207 @@
+package com.quadenia.ui.project;
+
+import static com.quadenia.ui.project.ProjectScreens.click;
+import static com.quadenia.ui.project.ProjectScreens.findText;
+import static com.quadenia.ui.project.ProjectScreens.text;
+import static com.quadenia.ui.project.ProjectScreens.texts;
+import static com.quadenia.ui.project.ProjectScreens.waitTop;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quadenia.BackendRule;
+import com.quadenia.R;
+import com.quadenia.server.AttendanceApi;
+import com.quadenia.ui.detail.attendance.AttendanceDetailFragment;
+import com.quadenia.ui.detail.attendance.AttendanceExportFragment;
+import com.quadenia.ui.detail.attendance.AttendanceFragment;
+
+import io.netopen.hotbitmapgg.library.view.RingProgressBar;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Jobs 33-35: a project's attendance tab (the day's summary, the calendar), the lists of who
+ * attended / came late / left early with one person's clock records, and the export to e-mail.
+ * The seed project 1500 has five hired staff (emp_id 1500..1504) working 09:00-18:00.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Detail5FragmentTest {
+
+    private static final int PROJECT = 1500;
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private AttendanceApi mApi;
+
+    @Before
+    public void setUp() {
+        mApi = server.backend.part(AttendanceApi.class);
+    }
+
+    private static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    private static String firstOfLastMonth() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, -1);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** Today: 1500 on time, 1501 late, 1502 left early; 1503 and 1504 did not come. */
+    private void clockToday() {
+        mApi.clock(1500, day(0), "08:50", "18:00");
+        mApi.clock(1501, day(0), "09:15", "18:05");
+        mApi.clock(1502, day(0), "08:55", "17:10");
+    }
+
+    private Detail5Fragment openAttendanceTab(ProjectDetailActivity activity) {
+        Detail5Fragment tab = ProjectScreens.tab(activity, "考勤", Detail5Fragment.class);
+        BackendRule.waitUntil(() -> !((TextView) tab.getView().findViewById(R.id.tv_statistics)).getText().toString().isEmpty());
+        return tab;
+    }
+
+    private static String shown(Detail5Fragment tab, int id) {
+        return ((TextView) tab.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void summaryOfTodayAndOfAChosenDay() {
+        clockToday();
+        mApi.clock(1503, firstOfLastMonth(), "08:30", "18:30");
+        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        Detail5Fragment tab = openAttendanceTab(activity);
+        assertEquals("3/5", shown(tab, R.id.tv_statistics));
+        assertEquals("3", shown(tab, R.id.tv_attendance));
+        assertEquals("1", shown(tab, R.id.tv_late));
+        assertEquals("1", shown(tab, R.id.tv_early));
+        assertEquals(0, ((RingProgressBar) tab.getView().findViewById(R.id.ringprogressbar)).getProgress());
+
+        // month view, one month back: the 1st of last month is chosen
+        click(tab.getView().findViewById(R.id.ll_switch));
+        click(tab.getView().findViewById(R.id.iv_pre));
+        BackendRule.waitUntil(() -> "1/5".equals(shown(tab, R.id.tv_statistics)));
+        assertEquals(firstOfLastMonth().substring(0, 4) + "年" + firstOfLastMonth().substring(5, 7) + "月",
+                shown(tab, R.id.tv_date));
+        assertEquals("0", shown(tab, R.id.tv_late));
+        assertEquals("0", shown(tab, R.id.tv_early));
+    }
+
+    @Test
+    public void dayWithoutRecordsOpensNoList() {
+        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        Detail5Fragment tab = openAttendanceTab(activity);
+        assertEquals("0/5", shown(tab, R.id.tv_statistics));
+        click(tab.getView().findViewById(R.id.ll_attendance));
+        assertEquals("暂无出勤数据", ShadowToast.getTextOfLatestToast());
+        click(tab.getView().findViewById(R.id.ll_late));
+        assertEquals("暂无迟到数据", ShadowToast.getTextOfLatestToast());
+        click(tab.getView().findViewById(R.id.ll_early));
+        assertEquals("暂无早退数据", ShadowToast.getTextOfLatestToast());
+        BackendRule.idleUntil(() -> false, 300);
+        assertSame(activity.findFragment(DetailFragment.class), ProjectScreens.top(activity));
+    }
+
+    @Test
+    public void whoLeftEarlyAndThatPersonsRecords() {
+        clockToday();
+        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        Detail5Fragment tab = openAttendanceTab(activity);
+        click(tab.getView().findViewById(R.id.ll_early));
+        AttendanceFragment list = waitTop(activity, AttendanceFragment.class);
+        assertEquals("考勤早退(1)", ((TextView) list.getView().findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rows = list.getView().findViewById(R.id.rv_data);
+        BackendRule.waitUntil(() -> findText(rows, "王磊") != null);
+        assertNull(findText(rows, "张晓红"));
+
+        click(text(rows, "王磊"));
+        AttendanceDetailFragment detail = waitTop(activity, AttendanceDetailFragment.class);
+        BackendRule.waitUntil(() -> "王磊".equals(((TextView) detail.getView().findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("27岁", ((TextView) detail.getView().findViewById(R.id.tv_age)).getText().toString());
+        List<String> records = texts(detail.getView().findViewById(R.id.rv_data));
+        assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList(
+                "上班打卡", day(0) + " 08:55", "正常", "下班打卡", day(0) + " 17:10", "早退", "张杨路500号")));
+    }
+
+    /** Picks a date in the open date picker dialog and confirms it. */
+    private static void pickDate(int year, int month, int day) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(dialog.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void collectWheels(android.view.View v, List<NumberPicker> into) {
+        if (v instanceof NumberPicker) into.add((NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                collectWheels(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    private AttendanceExportFragment fillExport(ProjectDetailActivity activity, String email) {
+        Detail5Fragment tab = openAttendanceTab(activity);
+        click(tab.getView().findViewById(R.id.clayout_export));
+        AttendanceExportFragment export = waitTop(activity, AttendanceExportFragment.class);
+        click(export.getView().findViewById(R.id.clayout_timebegan));
+        pickDate(2026, 12, 1);
+        click(export.getView().findViewById(R.id.clayout_timeend));
+        pickDate(2026, 12, 2);
+        ((EditText) export.getView().findViewById(R.id.et_email)).setText(email);
+        click(export.getView().findViewById(R.id.btn_ok));
+        return export;
+    }
+
+    @Test
+    public void exportMailsTheRecordsOfTheRange() {
+        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        AttendanceExportFragment export = fillExport(activity, "hr@xinghe.example");
+        BackendRule.waitUntil(() -> "导出成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> !export.isAdded());
+        List<JsonObject> sent = mApi.exports();
+        assertEquals(1, sent.size());
+        assertEquals("hr@xinghe.example", sent.get(0).get("email").getAsString());
+        assertEquals("2026-12-01", sent.get(0).get("begin_date").getAsString());
+        assertEquals("2026-12-02", sent.get(0).get("end_date").getAsString());
+        // the seed has four people clocked on each of the two days
+        assertEquals(8, sent.get(0).getAsJsonArray("rows").size());
+    }
+
+    @Test
+    public void malformedEmailIsRefused() {
+        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        AttendanceExportFragment export = fillExport(activity, "hr.xinghe.example");
+        BackendRule.waitUntil(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(export.isAdded());
+        assertFalse(export.isHidden());
+        assertTrue(mApi.exports().isEmpty());
+    }
+}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,6 +98,12 @@ final class ProjectScreens {
         TextView tv = findText(root, text);
         if (tv == null) throw new AssertionError("no text \"" + text + "\"");
         return tv;
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** All shown texts under root, in layout order. */

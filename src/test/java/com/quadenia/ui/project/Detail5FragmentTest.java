@@ -80,9 +80,10 @@ public class Detail5FragmentTest {
         mApi.clock(1502, day(0), "08:55", "17:10");
     }
 
-    private Detail5Fragment openAttendanceTab(ProjectDetailActivity activity) {
+    /** Opens the attendance tab and waits until today's summary shows "attended/expected". */
+    private Detail5Fragment openAttendanceTab(ProjectDetailActivity activity, String statistics) {
         Detail5Fragment tab = ProjectScreens.tab(activity, "考勤", Detail5Fragment.class);
-        BackendRule.waitUntil(() -> !((TextView) tab.getView().findViewById(R.id.tv_statistics)).getText().toString().isEmpty());
+        BackendRule.waitUntil(() -> statistics.equals(shown(tab, R.id.tv_statistics)));
         return tab;
     }
 
@@ -95,8 +96,7 @@ public class Detail5FragmentTest {
         clockToday();
         mApi.clock(1503, firstOfLastMonth(), "08:30", "18:30");
         ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
-        Detail5Fragment tab = openAttendanceTab(activity);
-        assertEquals("3/5", shown(tab, R.id.tv_statistics));
+        Detail5Fragment tab = openAttendanceTab(activity, "3/5");
         assertEquals("3", shown(tab, R.id.tv_attendance));
         assertEquals("1", shown(tab, R.id.tv_late));
         assertEquals("1", shown(tab, R.id.tv_early));
@@ -115,8 +115,7 @@ public class Detail5FragmentTest {
     @Test
     public void dayWithoutRecordsOpensNoList() {
         ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
-        Detail5Fragment tab = openAttendanceTab(activity);
-        assertEquals("0/5", shown(tab, R.id.tv_statistics));
+        Detail5Fragment tab = openAttendanceTab(activity, "0/5");
         click(tab.getView().findViewById(R.id.ll_attendance));
         assertEquals("暂无出勤数据", ShadowToast.getTextOfLatestToast());
         click(tab.getView().findViewById(R.id.ll_late));
@@ -131,7 +130,7 @@ public class Detail5FragmentTest {
     public void whoLeftEarlyAndThatPersonsRecords() {
         clockToday();
         ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
-        Detail5Fragment tab = openAttendanceTab(activity);
+        Detail5Fragment tab = openAttendanceTab(activity, "3/5");
         click(tab.getView().findViewById(R.id.ll_early));
         AttendanceFragment list = waitTop(activity, AttendanceFragment.class);
         assertEquals("考勤早退(1)", ((TextView) list.getView().findViewById(R.id.tv_title)).getText().toString());
@@ -168,7 +167,7 @@ public class Detail5FragmentTest {
     }
 
     private AttendanceExportFragment fillExport(ProjectDetailActivity activity, String email) {
-        Detail5Fragment tab = openAttendanceTab(activity);
+        Detail5Fragment tab = openAttendanceTab(activity, "0/5");
         click(tab.getView().findViewById(R.id.clayout_export));
         AttendanceExportFragment export = waitTop(activity, AttendanceExportFragment.class);
         click(export.getView().findViewById(R.id.clayout_timebegan));

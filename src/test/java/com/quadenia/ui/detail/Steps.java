@@ -24,6 +24,7 @@ import com.quadenia.utils.MyUtil;
 import com.timmy.tdialog.TDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,11 +35,23 @@ import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps the onboarding tests (company, real name, personal info) share. */
 public final class Steps {
 
+    /** Activities the current test opened, destroyed when it ends (MainActivity's Pusher disconnects). */
+    private static final List<ActivityController<?>> sOpened = new ArrayList<>();
+
     private Steps() {
+    }
+
+    /** Starts the activity as the system would and keeps it for {@link #settle}. */
+    public static <A extends Activity> A open(Class<A> type) {
+        ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+        sOpened.add(controller);
+        return controller.get();
     }
 
     /** Stores a token of the account as a login would. */
@@ -51,7 +64,7 @@ public final class Steps {
     /** MainActivity of the signed-in account with the centre tab open. */
     public static MainActivity openCentre(Backend backend, Backend.Account account) {
         signIn(backend, account);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         BackendRule.waitUntil(() -> main.findViewById(R.id.tv_tab_centre) != null);
         main.findViewById(R.id.tv_tab_centre).performClick();
         return main;
@@ -120,6 +133,30 @@ public final class Steps {
         }
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return bytes;
+    }
+
+    /**
+     * Ends a test quietly: idles the main looper (ButterKnife re-enables clicks on the next turn)
+     * until no request has reached the replacement for 300 ms, then destroys the activities it
+     * opened, so nothing of this test lands in the next.
+     */
+    public static void settle(Backend backend) {
+        quiet(backend);
+        for (ActivityController<?> controller : sOpened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        sOpened.clear();
+        quiet(backend);
+    }
+
+    private static void quiet(Backend backend) {
+        int seen = -1;
+        for (int quiet = 0, round = 0; quiet < 3 && round < 50; round++) {
+            BackendRule.idleUntil(() -> false, 100);
+            int now = backend.requests();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
     }
 
     /** The bytes the replacement serves at that URL (as Glide would load them). */

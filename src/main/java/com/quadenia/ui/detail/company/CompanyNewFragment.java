@@ -298,7 +298,7 @@ public class CompanyNewFragment extends BaseBackFragment {
                         // holds the entry and would be uploaded.
                         options.error(R.mipmap.placeholder_icon);
                         Glide.with(_mActivity)
-                                .load(Uri.parse("file://" + " " + selectList.get(0).getPath()))
+                                .load(Uri.parse("file://" + selectList.get(0).getPath()))
                                 .apply(options)
                                 .into(mIvLicense);
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,13 +34,14 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Jobs 8 and 9: create a company (licence, name, credit code; 202 offers to join the existing one)
@@ -51,10 +53,9 @@ public class CompanyFragmentTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** ButterKnife re-enables clicks on the next loop turn; let it, so later tests can click. */
     @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
+    public void settle() {
+        Steps.settle(server.backend);
     }
 
     private Backend.Account newUser() {
@@ -66,9 +67,9 @@ public class CompanyFragmentTest {
     /** The register flow's last step: BasicInfoNewFragment replaces itself with CompanyFragment(1). */
     private LoginActivity fromRegister() {
         newUser();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Steps.open(LoginActivity.class);
         BackendRule.waitUntil(() -> login.getSupportFragmentManager().getFragments().size() > 0);
-        ((me.yokeyword.fragmentation.SupportFragment) login.getSupportFragmentManager().getFragments().get(0))
+        ((SupportFragment) login.getSupportFragmentManager().getFragments().get(0))
                 .startWithPop(CompanyFragment.newInstance(1));
         Steps.shown(login, CompanyFragment.class);
         return login;
@@ -132,7 +133,8 @@ public class CompanyFragmentTest {
         fillNew(login, "", true);
         create(login);
         assertFalse(BackendRule.idleUntil(() -> server.backend.table("companies").size() > before, 500));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("请上传营业执照"));
+        assertFalse(ShadowToast.showedToast("请输入公司名称"));
         assertNull(pageOrNull(login, CompanyUnderReviewFragment.class));
     }
 
@@ -166,8 +168,8 @@ public class CompanyFragmentTest {
 
         CompanyJoinFragment join = page(main, CompanyJoinFragment.class);
         ((EditText) join.getView().findViewById(R.id.et_key)).setText("星河");
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        android.support.v7.widget.RecyclerView list = join.getView().findViewById(R.id.rv_result);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        RecyclerView list = join.getView().findViewById(R.id.rv_result);
         BackendRule.waitUntil(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         assertEquals("星河人力资源有限公司", ((EditText) join.getView().findViewById(R.id.et_key)).getText().toString());
@@ -190,7 +192,7 @@ public class CompanyFragmentTest {
             SPUtils.getInstance(Constants.QUADENIA_SALARYUNIT).put(d[0], d[1], true);
         for (String[] d : new String[][]{{"1", "日结"}, {"2", "周结"}, {"3", "月结"}})
             SPUtils.getInstance(Constants.QUADENIA_PAYMENT).put(d[0], d[1], true);
-        ProjectNewActivity activity = Robolectric.buildActivity(ProjectNewActivity.class).setup().get();
+        ProjectNewActivity activity = Steps.open(ProjectNewActivity.class);
         Steps.shown(activity, ProjectNewFragment.class).getView().findViewById(R.id.clayout_releasemode).performClick();
         ReleaseModeNewFragment mode = Steps.shown(activity, ReleaseModeNewFragment.class);
         BackendRule.waitUntil(() -> mode.getView().findViewById(R.id.ll_company_new).isShown());

@@ -137,6 +137,7 @@ public final class CompanyApi {
         request.addProperty("status", 0);
         request.addProperty("created_at", now());
         b.insert("join_requests", "apply_id", request);
+        b.part(MessageApi.class).joinRequested(request);
         return new Backend.Reply(200, "申请已提交", null);
     }
 

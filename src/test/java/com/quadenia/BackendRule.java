@@ -26,12 +26,6 @@ public class BackendRule extends ExternalResource {
         backend.reset();
     }
 
-    /** Lets ButterKnife's click debouncer re-enable itself (a posted runnable) before the next test. */
-    @Override
-    protected void after() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static void waitUntil(Callable<Boolean> condition) {
         if (!idleUntil(condition, 10000)) fail("condition not met within 10 s");
     }

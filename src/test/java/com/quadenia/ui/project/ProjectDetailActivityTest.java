@@ -23,11 +23,11 @@ import com.google.gson.JsonObject;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +46,11 @@ public class ProjectDetailActivityTest {
     public void signIn() {
         ProjectScreens.signIn(server.backend);
         mProject = ProjectScreens.addProject(server.backend, "五一促销活动");
+    }
+
+    @After
+    public void closeScreens() {
+        ProjectScreens.closeAll();
     }
 
     private static String text(View root, int id) {
@@ -86,7 +91,7 @@ public class ProjectDetailActivityTest {
         detailFragment(activity).getView().findViewById(R.id.iv_edit).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProjectEditActivity.class.getName(), next.getComponent().getClassName());
-        ProjectEditActivity edit = Robolectric.buildActivity(ProjectEditActivity.class, next).setup().get();
+        ProjectEditActivity edit = ProjectScreens.launch(ProjectEditActivity.class, next);
         BackendRule.waitUntil(() -> edit.findViewById(R.id.et_name) != null
                 && "五一促销活动".equals(((EditText) edit.findViewById(R.id.et_name)).getText().toString()));
         assertEquals("日结", ((TextView) edit.findViewById(R.id.tv_payment)).getText().toString());
@@ -104,7 +109,7 @@ public class ProjectDetailActivityTest {
         BackendRule.waitUntil(edit::isFinishing);
         BackendRule.waitUntil(() -> "五一促销活动二期".equals(text(detailFragment(activity).getView(), R.id.tv_title)));
         BackendRule.waitUntil(() -> tabs.getCurrentTab() == 0);
-        assertEquals("周结", text(page(activity, Detail1Fragment.class).getView(), R.id.tv_payment));
+        BackendRule.waitUntil(() -> "周结".equals(text(page(activity, Detail1Fragment.class).getView(), R.id.tv_payment)));
         assertEquals("五一促销活动二期", mProject.get("group_name").getAsString());
         assertEquals(2, mProject.get("payment").getAsInt());
         assertEquals("促销员", mProject.getAsJsonObject("position").get("position_title").getAsString());

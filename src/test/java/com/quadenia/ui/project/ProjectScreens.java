@@ -3,7 +3,9 @@ package com.quadenia.ui.project;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +27,10 @@ import com.quadenia.utils.Constants;
 import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared steps of the project-detail tests: the seed account signed in with the dictionaries the
@@ -80,14 +86,33 @@ final class ProjectScreens {
         return backend.insert("posts", "subject_id", row);
     }
 
+    /** Activities the test started; closed after it so none keeps listening (EventBus, Pusher). */
+    private static final List<ActivityController<?>> sStarted = new ArrayList<>();
+
+    /** Starts the activity as the system would for the intent (null: a plain launch). */
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        sStarted.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys what the test started, newest first. */
+    static void closeAll() {
+        for (int i = sStarted.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = sStarted.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        sStarted.clear();
+    }
+
     /** Opens the app on the project list and taps the project's row, as the user would. */
     static ProjectDetailActivity openFromList(String projectName) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         BackendRule.waitUntil(() -> rowWithText(main.findViewById(R.id.rv_data), projectName) != null);
         rowWithText(main.findViewById(R.id.rv_data), projectName).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProjectDetailActivity.class.getName(), next.getComponent().getClassName());
-        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class, next).setup().get();
+        ProjectDetailActivity detail = launch(ProjectDetailActivity.class, next);
         BackendRule.waitUntil(() -> detailFragment(detail).getProjectDetail() != null);
         return detail;
     }
@@ -120,13 +145,25 @@ final class ProjectScreens {
         }
     }
 
-    /** The view of a shown dialog fragment (TDialog) that holds the view id, or null. */
+    /** The view of a shown dialog fragment (TDialog) on any fragment manager that holds the view id, or null. */
     static View dialogWith(FragmentActivity activity, int viewId) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return dialogWith(activity.getSupportFragmentManager().getFragments(), viewId);
+    }
+
+    private static View dialogWith(List<Fragment> fragments, int viewId) {
+        for (Fragment f : fragments) {
             if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(viewId) != null)
                 return f.getView().findViewById(viewId);
+            View inChild = f.isAdded() ? dialogWith(f.getChildFragmentManager().getFragments(), viewId) : null;
+            if (inChild != null) return inChild;
         }
         return null;
+    }
+
+    /** Taps a view and lets the main loop run, so ButterKnife's debounce is over before the next tap. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list row (item view) showing that text, or null. */

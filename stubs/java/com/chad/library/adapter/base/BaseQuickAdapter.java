@@ -59,6 +59,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoadState = IDLE;
+        // As in BRVAH, new data switches load-more back on once a listener is set.
+        if (mLoadMoreListener != null) {
+            mLoadMoreEnable = true;
+        }
         notifyDataSetChanged();
     }
 

@@ -1,10 +1,10 @@
 package com.quadenia.ui.project;
 
-import static com.quadenia.ui.project.ProjectScreens.click;
-import static com.quadenia.ui.project.ProjectScreens.findText;
-import static com.quadenia.ui.project.ProjectScreens.text;
-import static com.quadenia.ui.project.ProjectScreens.texts;
-import static com.quadenia.ui.project.ProjectScreens.waitTop;
+import static com.quadenia.ui.project.ProjectTabs.click;
+import static com.quadenia.ui.project.ProjectTabs.findText;
+import static com.quadenia.ui.project.ProjectTabs.text;
+import static com.quadenia.ui.project.ProjectTabs.texts;
+import static com.quadenia.ui.project.ProjectTabs.waitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,7 +82,7 @@ public class Detail5FragmentTest {
 
     /** Opens the attendance tab and waits until today's summary shows "attended/expected". */
     private Detail5Fragment openAttendanceTab(ProjectDetailActivity activity, String statistics) {
-        Detail5Fragment tab = ProjectScreens.tab(activity, "考勤", Detail5Fragment.class);
+        Detail5Fragment tab = ProjectTabs.tab(activity, "考勤", Detail5Fragment.class);
         BackendRule.waitUntil(() -> statistics.equals(shown(tab, R.id.tv_statistics)));
         return tab;
     }
@@ -95,7 +95,7 @@ public class Detail5FragmentTest {
     public void summaryOfTodayAndOfAChosenDay() {
         clockToday();
         mApi.clock(1503, firstOfLastMonth(), "08:30", "18:30");
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         Detail5Fragment tab = openAttendanceTab(activity, "3/5");
         assertEquals("3", shown(tab, R.id.tv_attendance));
         assertEquals("1", shown(tab, R.id.tv_late));
@@ -114,7 +114,7 @@ public class Detail5FragmentTest {
 
     @Test
     public void dayWithoutRecordsOpensNoList() {
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         Detail5Fragment tab = openAttendanceTab(activity, "0/5");
         click(tab.getView().findViewById(R.id.ll_attendance));
         assertEquals("暂无出勤数据", ShadowToast.getTextOfLatestToast());
@@ -123,13 +123,13 @@ public class Detail5FragmentTest {
         click(tab.getView().findViewById(R.id.ll_early));
         assertEquals("暂无早退数据", ShadowToast.getTextOfLatestToast());
         BackendRule.idleUntil(() -> false, 300);
-        assertSame(activity.findFragment(DetailFragment.class), ProjectScreens.top(activity));
+        assertSame(activity.findFragment(DetailFragment.class), ProjectTabs.top(activity));
     }
 
     @Test
     public void whoLeftEarlyAndThatPersonsRecords() {
         clockToday();
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         Detail5Fragment tab = openAttendanceTab(activity, "3/5");
         click(tab.getView().findViewById(R.id.ll_early));
         AttendanceFragment list = waitTop(activity, AttendanceFragment.class);
@@ -181,7 +181,7 @@ public class Detail5FragmentTest {
 
     @Test
     public void exportMailsTheRecordsOfTheRange() {
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         AttendanceExportFragment export = fillExport(activity, "hr@xinghe.example");
         BackendRule.waitUntil(() -> "导出成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         BackendRule.waitUntil(() -> !export.isAdded());
@@ -196,7 +196,7 @@ public class Detail5FragmentTest {
 
     @Test
     public void malformedEmailIsRefused() {
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         AttendanceExportFragment export = fillExport(activity, "hr.xinghe.example");
         BackendRule.waitUntil(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(export.isAdded());

@@ -1,10 +1,10 @@
 package com.quadenia.ui.project;
 
-import static com.quadenia.ui.project.ProjectScreens.click;
-import static com.quadenia.ui.project.ProjectScreens.findText;
-import static com.quadenia.ui.project.ProjectScreens.row;
-import static com.quadenia.ui.project.ProjectScreens.text;
-import static com.quadenia.ui.project.ProjectScreens.waitTop;
+import static com.quadenia.ui.project.ProjectTabs.click;
+import static com.quadenia.ui.project.ProjectTabs.findText;
+import static com.quadenia.ui.project.ProjectTabs.row;
+import static com.quadenia.ui.project.ProjectTabs.text;
+import static com.quadenia.ui.project.ProjectTabs.waitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,7 +46,7 @@ public class Detail6FragmentTest {
     public BackendRule server = new BackendRule();
 
     private static Detail6Fragment openNotificationTab(ProjectDetailActivity activity) {
-        Detail6Fragment tab = ProjectScreens.tab(activity, "通知", Detail6Fragment.class);
+        Detail6Fragment tab = ProjectTabs.tab(activity, "通知", Detail6Fragment.class);
         BackendRule.waitUntil(() -> findText(tab.getView().findViewById(R.id.rv_data), "本周排班调整") != null);
         return tab;
     }
@@ -57,7 +57,7 @@ public class Detail6FragmentTest {
 
     @Test
     public void notificationWithItsRecipients() {
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         Detail6Fragment tab = openNotificationTab(activity);
         assertNotNull(findText(tab.getView(), "2026-12-01 10:00:00"));
 
@@ -90,7 +90,7 @@ public class Detail6FragmentTest {
 
     @Test
     public void sendToChosenStaff() {
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         NotificationNewFragment form = openNewForm(activity);
         ((EditText) form.getView().findViewById(R.id.et_name)).setText("盘点通知");
         ((EditText) form.getView().findViewById(R.id.et_content)).setText("本周五晚班后全员盘点。");
@@ -109,7 +109,7 @@ public class Detail6FragmentTest {
         click(form.getView().findViewById(R.id.btn_ok));
         BackendRule.waitUntil(() -> successDialog(activity) != null);
         click(successDialog(activity).getView().findViewById(R.id.tv_ok));
-        Detail6Fragment tab = ProjectScreens.tab(activity, "通知", Detail6Fragment.class);
+        Detail6Fragment tab = ProjectTabs.tab(activity, "通知", Detail6Fragment.class);
         BackendRule.waitUntil(() -> findText(tab.getView().findViewById(R.id.rv_data), "盘点通知") != null);
         List<JsonObject> sent = server.backend.part(AttendanceApi.class).notifications(PROJECT);
         assertEquals(2, sent.size());
@@ -128,7 +128,7 @@ public class Detail6FragmentTest {
 
     @Test
     public void formNeedsTitleContentAndRecipients() {
-        ProjectDetailActivity activity = ProjectScreens.open(server.backend, PROJECT);
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         NotificationNewFragment form = openNewForm(activity);
         click(form.getView().findViewById(R.id.btn_ok));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class Detail6FragmentTest {
         AttendanceWhoFragment who = openPicker(activity, form);
         click(who.getView().findViewById(R.id.tv_ok));
         assertEquals(activity.getString(R.string.toast_one_atleast), ShadowToast.getTextOfLatestToast());
-        assertSame(who, ProjectScreens.top(activity));
+        assertSame(who, ProjectTabs.top(activity));
         assertEquals(1, server.backend.part(AttendanceApi.class).notifications(PROJECT).size());
     }
 }

@@ -60,12 +60,6 @@ public class ProjectNewFragmentTest {
         BackendRule.waitUntil(() -> !text(mNew, R.id.tv_jobname).isEmpty());
     }
 
-    private void fillWageAndPayment() {
-        ((EditText) view(mNew, R.id.et_wage)).setText("180");
-        tap(mNew, R.id.clayout_payment);
-        pick(0);
-    }
-
     private void pickLocatedAddress() {
         tap(mNew, R.id.clayout_address);
         AddressNewFragment map = shown(mForm, AddressNewFragment.class);
@@ -75,19 +69,18 @@ public class ProjectNewFragmentTest {
         BackendRule.waitUntil(() -> !text(mNew, R.id.tv_address).isEmpty());
     }
 
-    @Test
-    public void createdProjectShowsInProjectList() {
+    /** Every required field, publishing as the company. */
+    private void fillForm() {
         fillName();
         pickFirstJob();
-        fillWageAndPayment();
+        ((EditText) view(mNew, R.id.et_wage)).setText("180");
+        tap(mNew, R.id.clayout_payment);
+        pick(0);
         tap(mNew, R.id.rb_1);
         tap(mNew, R.id.clayout_timebegan);
         pick(2020, 3, 1);
         tap(mNew, R.id.clayout_timeend);
         pick(2020, 6, 30);
-        tap(mNew, R.id.clayout_jobtime);
-        pick(18, 36);
-        ((EditText) view(mNew, R.id.et_number)).setText("5");
         pickLocatedAddress();
         tap(mNew, R.id.clayout_releasemode);
         ReleaseModeNewFragment mode = shown(mForm, ReleaseModeNewFragment.class);
@@ -96,6 +89,14 @@ public class ProjectNewFragmentTest {
         tap(mode, R.id.tv_ok);
         shown(mForm, ProjectNewFragment.class);
         BackendRule.waitUntil(() -> "星河人力资源有限公司".equals(text(mNew, R.id.tv_releasemode)));
+    }
+
+    @Test
+    public void createdProjectShowsInProjectList() {
+        fillForm();
+        tap(mNew, R.id.clayout_jobtime);
+        pick(18, 36);
+        ((EditText) view(mNew, R.id.et_number)).setText("5");
 
         tap(mNew, R.id.tv_ok);
         CreatedSucceedFragment done = shown(mForm, CreatedSucceedFragment.class);
@@ -104,7 +105,10 @@ public class ProjectNewFragmentTest {
         assertEquals(164, row.getAsJsonObject("position").get("position_parent_id").getAsInt());
         assertEquals("2020-03-01", row.get("job_begdate").getAsString());
         assertEquals("09:00", row.get("work_time").getAsString());
-        assertEquals("杭州市", row.getAsJsonObject("job_address").get("city").getAsString());
+        JsonObject place = row.getAsJsonObject("job_address");
+        assertEquals("浙江省 杭州市 西湖区", place.get("province").getAsString() + " "
+                + place.get("city").getAsString() + " " + place.get("district").getAsString());
+        assertEquals(server.backend.seedAccount().id, row.get("owner_id").getAsInt());
         assertEquals(1, row.getAsJsonObject("company_info").get("company_id").getAsInt());
 
         tap(done, R.id.tv_ok);
@@ -118,14 +122,44 @@ public class ProjectNewFragmentTest {
     }
 
     @Test
-    public void missingJobNameOrAddressIsRefused() {
+    public void serverRefusesACompanyNoLongerApproved() {
+        fillForm();
+        server.backend.row("companies", "company_id", 1).addProperty("status", 1);
+        tap(mNew, R.id.tv_ok);
+        BackendRule.waitUntil(() -> "您不是该企业的成员".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, mForm.findFragment(CreatedSucceedFragment.class));
+        assertEquals(0, server.backend.table("projects").size());
+    }
+
+    private void assertRefused(String toast) {
+        tap(mNew, R.id.tv_ok);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachMissingFieldIsNamed() {
+        assertRefused("请填写项目名称");
         fillName();
-        tap(mNew, R.id.tv_ok);
-        assertEquals("请选择招聘岗位", ShadowToast.getTextOfLatestToast());
+        assertRefused("请选择招聘岗位");
         pickFirstJob();
-        fillWageAndPayment();
-        tap(mNew, R.id.tv_ok);
-        assertEquals("请选择定位地址", ShadowToast.getTextOfLatestToast());
+        assertRefused("请填写薪资");
+        ((EditText) view(mNew, R.id.et_wage)).setText("180");
+        assertRefused("请选择结算方式");
+        tap(mNew, R.id.clayout_payment);
+        pick(0);
+        assertRefused("请选择定位地址");
+        pickLocatedAddress();
+        assertRefused("请选择发布方式");
+        tap(mNew, R.id.clayout_releasemode);
+        ReleaseModeNewFragment mode = shown(mForm, ReleaseModeNewFragment.class);
+        BackendRule.waitUntil(() -> !text(mode, R.id.tv_company_name).isEmpty() && !text(mode, R.id.tv_individual_name).isEmpty());
+        tap(mode, R.id.tv_ok);
+        shown(mForm, ProjectNewFragment.class);
+        BackendRule.waitUntil(() -> "王经理".equals(text(mNew, R.id.tv_releasemode)));
+        assertRefused("请选择开始日期");
+        tap(mNew, R.id.clayout_timebegan);
+        pick(2020, 3, 1);
+        assertRefused("请选择结束日期");
         assertEquals(0, server.backend.table("projects").size());
     }
 

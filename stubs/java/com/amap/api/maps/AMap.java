@@ -1,8 +1,8 @@
 /**
  * Stand-in for the AMap map SDK (com.amap.api, not served): the map controller of a blank map view.
- * It keeps the camera position; every camera move (to another position) is reported to the camera listener
- * (onCameraChange then onCameraChangeFinish), and the map reports itself loaded once, all posted on
- * the main thread.
+ * It keeps the camera position; every camera move to another position is reported to the camera
+ * listener (onCameraChange then onCameraChangeFinish), and the map reports itself loaded once, all
+ * posted on the main thread.
  */
 package com.amap.api.maps;
 

@@ -22,6 +22,7 @@ import com.quadenia.ui.detail.citychoose.CityChooseIndexableFragment;
 import com.quadenia.ui.detail.citychoose.CityChooseSearchFragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AddressPickersTest {
     @Rule
     public BackendRule server = new BackendRule();
 
+    @After
+    public void closeMain() {
+        ProjectNewScreens.closeMain();
+    }
+
     private ProjectNewActivity mForm;
     private ProjectNewFragment mNew;
     private AddressNewFragment mMap;
@@ -55,7 +61,8 @@ public class AddressPickersTest {
         mNew = mForm.findFragment(ProjectNewFragment.class);
         tap(mNew, R.id.clayout_address);
         mMap = shown(mForm, AddressNewFragment.class);
-        BackendRule.waitUntil(() -> "浙江省杭州市西湖区文三路90号".equals(text(mMap, R.id.et_general)));
+        located(mMap);
+        assertEquals("浙江省杭州市西湖区文三路90号", text(mMap, R.id.et_general));
         assertEquals("杭州市", text(mMap, R.id.tv_city));
     }
 

@@ -18,6 +18,7 @@ import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.recruit.RecruitFragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ProjectNewFragmentTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    @After
+    public void closeMain() {
+        ProjectNewScreens.closeMain();
+    }
 
     private MainActivity mMain;
     private ProjectNewActivity mForm;
@@ -63,7 +69,7 @@ public class ProjectNewFragmentTest {
     private void pickLocatedAddress() {
         tap(mNew, R.id.clayout_address);
         AddressNewFragment map = shown(mForm, AddressNewFragment.class);
-        BackendRule.waitUntil(() -> !text(map, R.id.et_general).isEmpty());
+        located(map);
         tap(map, R.id.tv_ok);
         shown(mForm, ProjectNewFragment.class);
         BackendRule.waitUntil(() -> !text(mNew, R.id.tv_address).isEmpty());

@@ -2,7 +2,6 @@ package com.quadenia.ui.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.services.core.GeoSupport;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ import com.quadenia.BackendRule;
 import com.quadenia.R;
 import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
+import com.quadenia.ui.detail.address.AddressNewFragment;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.MainFragment;
 import com.quadenia.ui.main.recruit.RecruitFragment;
@@ -38,6 +40,7 @@ import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -70,7 +73,16 @@ final class ProjectNewScreens {
                 && !SPUtils.getInstance(Constants.QUADENIA_WELFARE).getAll().isEmpty());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        sMain = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return sMain.get();
+    }
+
+    private static ActivityController<MainActivity> sMain;
+
+    /** Ends the main screen the test opened; its message tab then drops its live connection. */
+    static void closeMain() {
+        if (sMain != null) sMain.pause().stop().destroy();
+        sMain = null;
     }
 
     static RecruitFragment recruit(MainActivity main) {
@@ -201,8 +213,12 @@ final class ProjectNewScreens {
         shadowOf(GeoSupport.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Arrays.asList(addresses));
     }
 
+    private static double sLat, sLng;
+
     /** The phone's newest location fix. */
     static void phoneAt(double lat, double lng) {
+        sLat = lat;
+        sLng = lng;
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
@@ -212,7 +228,10 @@ final class ProjectNewScreens {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    static void assertTrueSoon(String what, java.util.concurrent.Callable<Boolean> condition) {
-        assertTrue(what, BackendRule.idleUntil(condition, 10000));
+    /** Waits until the map page has its location fix: the map centred on the phone, the address shown. */
+    static void located(AddressNewFragment map) {
+        AMap amap = ((TextureMapView) view(map, R.id.tmapview)).getMap();
+        BackendRule.waitUntil(() -> amap.getCameraPosition().target.latitude == sLat
+                && amap.getCameraPosition().target.longitude == sLng && !text(map, R.id.et_general).isEmpty());
     }
 }

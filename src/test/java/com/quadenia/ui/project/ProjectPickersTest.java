@@ -17,6 +17,7 @@ import com.quadenia.ui.detail.jobcontent.JobContentNewFragment;
 import com.quadenia.ui.detail.jobname.JobNameNewFragment;
 import com.quadenia.ui.detail.releasemode.ReleaseModeNewFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ProjectPickersTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    @After
+    public void closeMain() {
+        ProjectNewScreens.closeMain();
+    }
 
     private ProjectNewActivity mForm;
     private ProjectNewFragment mNew;

@@ -43,9 +43,12 @@ public class ProjectNewFragmentTest {
     private MainActivity mMain;
     private ProjectNewActivity mForm;
     private ProjectNewFragment mNew;
+    /** Projects other parts' seeds bring. */
+    private int mSeeded;
 
     @Before
     public void openForm() {
+        mSeeded = server.backend.table("projects").size();
         geocoderAnswers(address("浙江省杭州市西湖区文三路90号", "浙江省", "杭州市", "西湖区", "330106", 30.2799, 120.1295));
         phoneAt(30.2799, 120.1295);
         mMain = startSignedIn(server.backend, server.backend.seedAccount());
@@ -106,7 +109,7 @@ public class ProjectNewFragmentTest {
 
         tap(mNew, R.id.tv_ok);
         CreatedSucceedFragment done = shown(mForm, CreatedSucceedFragment.class);
-        JsonObject row = server.backend.table("projects").get(0);
+        JsonObject row = server.backend.table("projects").get(mSeeded);
         assertEquals("春节促销", row.get("group_name").getAsString());
         assertEquals(164, row.getAsJsonObject("position").get("position_parent_id").getAsInt());
         assertEquals("2020-03-01", row.get("job_begdate").getAsString());
@@ -134,7 +137,7 @@ public class ProjectNewFragmentTest {
         tap(mNew, R.id.tv_ok);
         BackendRule.waitUntil(() -> "您不是该企业的成员".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, mForm.findFragment(CreatedSucceedFragment.class));
-        assertEquals(0, server.backend.table("projects").size());
+        assertEquals(mSeeded, server.backend.table("projects").size());
     }
 
     private void assertRefused(String toast) {
@@ -166,7 +169,7 @@ public class ProjectNewFragmentTest {
         tap(mNew, R.id.clayout_timebegan);
         pick(2020, 3, 1);
         assertRefused("请选择结束日期");
-        assertEquals(0, server.backend.table("projects").size());
+        assertEquals(mSeeded, server.backend.table("projects").size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quadenia.server.Backend;
 
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +56,14 @@ public class StartApp {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             BackendRule.idleUntil(() -> false, 1500);
             print(activity);
+            // the main screen's other tabs (ids of MainFragment's tab bar), each shown in turn
+            for (String tab : new String[]{"tv_tab_message", "tv_tab_centre"}) {
+                if (id(activity, tab) == 0 || activity.findViewById(id(activity, tab)) == null) continue;
+                System.out.println("    (taps " + tab + ")");
+                activity.findViewById(id(activity, tab)).performClick();
+                BackendRule.idleUntil(() -> false, 1500);
+                print(activity);
+            }
             final Activity current = activity;
             if (!loggedIn && id(activity, "btn_pwdlogin") != 0 && activity.findViewById(id(activity, "btn_pwdlogin")) != null) {
                 Backend.Account seed = server.backend.seedAccount();
@@ -82,7 +93,12 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("   texts: " + texts);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; sToastsPrinted < toasts.size(); sToastsPrinted++)
+            System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(sToastsPrinted)), "text"));
     }
+
+    private static int sToastsPrinted;
 
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quadenia.BackendRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ public class MainActivityTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    @After
+    public void closeMain() {
+        MainScreen.close();
+    }
 
     @Test
     public void secondBackWithinTwoSecondsLeaves() throws InterruptedException {

@@ -2,7 +2,6 @@ package com.quadenia.ui.main.centre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
 import com.quadenia.parcel.H5Parcel;
-import com.quadenia.server.Backend;
 import com.quadenia.ui.detail.h5.H5Fragment;
 import com.quadenia.ui.detail.manager.ManagerBasicFragment;
 import com.quadenia.ui.detail.manager.ManagerMemberFragment;
@@ -28,6 +26,7 @@ import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.MainScreen;
 import com.quadenia.utils.Constants;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +43,11 @@ public class CentreFragmentTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    @After
+    public void closeMain() {
+        MainScreen.close();
+    }
 
     private MainActivity mActivity;
 

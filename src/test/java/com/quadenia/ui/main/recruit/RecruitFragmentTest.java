@@ -21,6 +21,7 @@ import com.quadenia.ui.project.ProjectDetailActivity;
 import com.quadenia.ui.project.ProjectNewActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class RecruitFragmentTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    @After
+    public void closeMain() {
+        MainScreen.close();
+    }
 
     private MainActivity mActivity;
 

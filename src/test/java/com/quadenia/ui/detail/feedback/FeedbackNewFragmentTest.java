@@ -29,7 +29,7 @@ public class FeedbackNewFragmentTest {
     public BackendRule server = new BackendRule();
 
     private FeedbackNewFragment open(MainActivity main) {
-        main.findViewById(R.id.clayout_feedback).performClick();
+        CompanyScreens.click(main.findViewById(R.id.clayout_feedback));
         return CompanyScreens.shown(main, FeedbackNewFragment.class);
     }
 
@@ -38,7 +38,7 @@ public class FeedbackNewFragmentTest {
         MainActivity main = CompanyScreens.openCentre(server.backend, server.backend.seedAccount());
         FeedbackNewFragment screen = open(main);
         ((EditText) screen.getView().findViewById(R.id.et_feedback)).setText("打卡页面希望能显示本周汇总");
-        screen.getView().findViewById(R.id.tv_ok).performClick();
+        CompanyScreens.click(screen.getView().findViewById(R.id.tv_ok));
         BackendRule.waitUntil(() -> ShadowToast.showedToast("意见反馈成功"));
         BackendRule.waitUntil(() -> CompanyScreens.gone(main, FeedbackNewFragment.class));
         List<JsonObject> rows = server.backend.table("feedbacks");
@@ -51,7 +51,7 @@ public class FeedbackNewFragmentTest {
     public void emptyFeedbackIsRefused() {
         MainActivity main = CompanyScreens.openCentre(server.backend, server.backend.seedAccount());
         FeedbackNewFragment screen = open(main);
-        screen.getView().findViewById(R.id.tv_ok).performClick();
+        CompanyScreens.click(screen.getView().findViewById(R.id.tv_ok));
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.toast_no_content)));
         assertFalse(BackendRule.idleUntil(() -> !server.backend.table("feedbacks").isEmpty(), 500));
         assertTrue(screen.isVisible());

@@ -1,6 +1,10 @@
 package com.quadenia.ui.detail.manager;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -31,14 +35,23 @@ public final class CompanyScreens {
         MyUtil.updateLoginStatus(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.waitUntil(() -> main.findViewById(R.id.tv_tab_centre) != null);
-        main.findViewById(R.id.tv_tab_centre).performClick();
+        click(main.findViewById(R.id.tv_tab_centre));
         return main;
+    }
+
+    /**
+     * Taps the view and lets the main looper run: ButterKnife ignores a second tap until its
+     * re-enable task has run, and a test must not end with that task still queued.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a company tile once C4 has confirmed the company and returns the screen it opened. */
     public static <T extends ISupportFragment> T openTile(MainActivity main, int tileId, Class<T> screen) {
         BackendRule.waitUntil(() -> main.findViewById(R.id.clayout_company_yes).getVisibility() == View.VISIBLE);
-        main.findViewById(tileId).performClick();
+        click(main.findViewById(tileId));
         return shown(main, screen);
     }
 
@@ -54,5 +67,16 @@ public final class CompanyScreens {
     /** Whether no screen of that class is on the stack any more. */
     public static boolean gone(MainActivity main, Class<? extends ISupportFragment> screen) {
         return main.findFragment(screen) == null;
+    }
+
+    /** The row view of a list item once the list holds it (laid out here if the host has not yet). */
+    public static View row(RecyclerView list, int position) {
+        BackendRule.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -42,6 +42,7 @@ public class ManagerMemberFragmentTest {
 
     private Backend.Account admin;
     private Backend.Account member;
+    private MainActivity main;
 
     @Before
     public void secondMember() {
@@ -50,8 +51,6 @@ public class ManagerMemberFragmentTest {
         member.companyId = admin.companyId;
         member.memberLevel = 1;
     }
-
-    private MainActivity main;
 
     /** The member list of the account, opened from the 我的 tab, once it shows both members. */
     private ManagerMemberFragment members(Backend.Account account) {

@@ -22,6 +22,7 @@ import com.quadenia.ui.project.ProjectNewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class RecruitFragmentTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    /** The list starts with the two projects of seed-CentreApi.json; other parts' seeded projects leave. */
+    @Before
+    public void keepTwoProjects() {
+        server.backend.table("projects").removeIf(p -> p.get("group_id").getAsInt() / 100 != 10);
+    }
 
     @After
     public void closeMain() {

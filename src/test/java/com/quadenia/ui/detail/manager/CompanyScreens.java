@@ -13,9 +13,13 @@ import com.quadenia.R;
 import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.main.MainActivity;
+import com.quadenia.ui.main.MainFragment;
+import com.quadenia.ui.main.centre.CentreFragment;
 import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -50,7 +54,12 @@ public final class CompanyScreens {
 
     /** Taps a company tile once C4 has confirmed the company and returns the screen it opened. */
     public static <T extends ISupportFragment> T openTile(MainActivity main, int tileId, Class<T> screen) {
-        BackendRule.waitUntil(() -> main.findViewById(R.id.clayout_company_yes).getVisibility() == View.VISIBLE);
+        CentreFragment centre = main.findFragment(MainFragment.class).findChildFragment(CentreFragment.class);
+        BackendRule.waitUntil(() -> {
+            Field answered = CentreFragment.class.getDeclaredField("mIsCompanyAvailable");
+            answered.setAccessible(true);
+            return answered.getBoolean(centre);
+        });
         click(main.findViewById(tileId));
         return shown(main, screen);
     }

@@ -47,6 +47,7 @@ public class ManagerProjectFragmentTest {
 
     @Test
     public void companyProjectsOpenTheirDetails() {
+        server.backend.table("projects").clear();
         Backend.Account colleague = server.backend.addAccount("13800000002", "member2026", "李专员", 2);
         colleague.companyId = 1;
         colleague.memberLevel = 1;

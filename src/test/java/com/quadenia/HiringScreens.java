@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -59,7 +60,7 @@ public final class HiringScreens {
     public static MainActivity openCentre() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.waitUntil(() -> activity.findViewById(R.id.tv_tab_centre) != null);
-        activity.findViewById(R.id.tv_tab_centre).performClick();
+        tap(activity.findViewById(R.id.tv_tab_centre));
         return activity;
     }
 
@@ -122,7 +123,7 @@ public final class HiringScreens {
         });
         View v = found.get(0);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        tap(v);
     }
 
     private static void withText(View v, String text, List<View> out) {
@@ -136,7 +137,7 @@ public final class HiringScreens {
     /** Waits until the list shows at least one row, then taps the row at position. */
     public static void clickRow(RecyclerView list, int position) {
         BackendRule.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Turns the wheels of the picker dialog shown last (year, month, day or hour, minute) and confirms. */
@@ -152,7 +153,9 @@ public final class HiringScreens {
             NumberPicker.OnValueChangeListener turned = shadowOf(wheels.get(i)).getOnValueChangeListener();
             if (turned != null) turned.onValueChange(wheels.get(i), 0, values[i]);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        // the dialog hands the press to its listener through the main loop
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -160,6 +163,15 @@ public final class HiringScreens {
         else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /**
+     * Taps a view once the main loop is idle: ButterKnife's click listeners ignore a tap until the
+     * previous tap's re-enable has run on the loop.
+     */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
     }
 
     /** The activity a tap on a phone action opened, for the dialer checks. */

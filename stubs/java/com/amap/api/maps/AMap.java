@@ -82,10 +82,15 @@ public class AMap {
         return mPosition;
     }
 
-    /** Moves the camera at once and reports the move. */
+    /** Moves the camera at once and reports the move; a move to where the camera already is reports nothing. */
     public void moveCamera(CameraUpdate update) {
         final CameraPosition position = update.mPosition;
+        CameraPosition old = mPosition;
         mPosition = position;
+        if (old.target.latitude == position.target.latitude && old.target.longitude == position.target.longitude
+                && old.zoom == position.zoom && old.tilt == position.tilt && old.bearing == position.bearing) {
+            return;
+        }
         mMain.post(new Runnable() {
             @Override
             public void run() {

@@ -4,6 +4,7 @@ import static com.quadenia.HiringScreens.click;
 import static com.quadenia.HiringScreens.clickInPopup;
 import static com.quadenia.HiringScreens.clickRow;
 import static com.quadenia.HiringScreens.shown;
+import static com.quadenia.HiringScreens.tap;
 import static com.quadenia.HiringScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,12 +51,12 @@ public class Detail3FragmentTest {
         RecyclerView list = tab.getView().findViewById(R.id.rv_data);
         BackendRule.waitUntil(() -> names(list).equals(Arrays.asList("周敏", "张伟", "李娜", "王芳", "孙丽", "赵强")));
 
-        tab.getView().findViewById(R.id.ll_time).performClick();
+        tap(tab.getView().findViewById(R.id.ll_time));
         clickInPopup(activity, "三天内");
         BackendRule.waitUntil(() -> names(list).equals(Arrays.asList("周敏")));
-        tab.getView().findViewById(R.id.ll_time).performClick();
+        tap(tab.getView().findViewById(R.id.ll_time));
         clickInPopup(activity, "不限");
-        tab.getView().findViewById(R.id.ll_operation).performClick();
+        tap(tab.getView().findViewById(R.id.ll_operation));
         clickInPopup(activity, "面试邀请");
         BackendRule.waitUntil(() -> names(list).equals(Arrays.asList("李娜")));
         assertTrue(((DetailResumeAdapter) list.getAdapter()).getData().get(0).isIs_new());

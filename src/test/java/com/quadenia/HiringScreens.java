@@ -153,9 +153,8 @@ public final class HiringScreens {
             NumberPicker.OnValueChangeListener turned = shadowOf(wheels.get(i)).getOnValueChangeListener();
             if (turned != null) turned.onValueChange(wheels.get(i), 0, values[i]);
         }
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         // the dialog hands the press to its listener through the main loop
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -166,12 +165,13 @@ public final class HiringScreens {
     }
 
     /**
-     * Taps a view once the main loop is idle: ButterKnife's click listeners ignore a tap until the
-     * previous tap's re-enable has run on the loop.
+     * Taps a view and lets the main loop run: ButterKnife's click listeners ignore every tap (in the
+     * whole process) until the previous tap's re-enable, posted on the loop, has run.
      */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity a tap on a phone action opened, for the dialer checks. */

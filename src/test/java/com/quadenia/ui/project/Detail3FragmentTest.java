@@ -56,6 +56,7 @@ public class Detail3FragmentTest {
         BackendRule.waitUntil(() -> names(list).equals(Arrays.asList("周敏")));
         tap(tab.getView().findViewById(R.id.ll_time));
         clickInPopup(activity, "不限");
+        BackendRule.waitUntil(() -> names(list).size() == 6);
         tap(tab.getView().findViewById(R.id.ll_operation));
         clickInPopup(activity, "面试邀请");
         BackendRule.waitUntil(() -> names(list).equals(Arrays.asList("李娜")));

@@ -49,6 +49,8 @@ public class ResumeFragmentTest {
         MainActivity activity = HiringScreens.openCentre();
         tap(activity.findViewById(R.id.ll_interview));
         BackendRule.waitUntil(() -> names(activity, ResumeInterviewFragment.class).equals(Arrays.asList("李娜")));
+        // the pager has also built the page beside it, which loads as well; let it finish first
+        BackendRule.waitUntil(() -> names(activity, ResumeAllFragment.class).size() == 6);
         click(activity, "邀约");
         BackendRule.waitUntil(() -> names(activity, ResumeInviteFragment.class).equals(Arrays.asList("王芳")));
         click(activity, "已录用");

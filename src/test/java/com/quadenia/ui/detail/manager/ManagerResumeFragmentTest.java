@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadenia.BackendRule;
 import com.quadenia.HiringScreens;
 import com.quadenia.R;
@@ -18,7 +19,6 @@ import com.quadenia.item.ResumeModel;
 import com.quadenia.ui.detail.resume.ResumeDetail1Fragment;
 import com.quadenia.ui.main.MainActivity;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -78,6 +78,7 @@ public class CentreFragmentTest {
 
     @Test
     public void dashboardShowsProfileAuthCompanyAndResumeCounts() {
+        server.backend.table("resumes").clear();
         for (int status : new int[]{1, 2, 2, 3, 4}) addResume(1000, status);
         addResume(1001, 4);
         JsonObject others = server.backend.row("projects", "group_id", 1000).deepCopy();

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.quadenia.server.Backend;
 
 import org.junit.rules.ExternalResource;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 /**
  * Shared rule of the tests: starts the backend replacement once per JVM and reseeds its store before
@@ -24,6 +27,23 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         backend = Backend.start();
         backend.reset();
+    }
+
+    /**
+     * Lets the requests still under way finish before Robolectric empties the main looper, so that no
+     * reply of this test reaches the screens of the next one.
+     */
+    @Override
+    protected void after() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static void waitUntil(Callable<Boolean> condition) {

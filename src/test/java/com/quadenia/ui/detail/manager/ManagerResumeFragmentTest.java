@@ -47,9 +47,7 @@ public class ManagerResumeFragmentTest {
     public void libraryAndSearchByName() {
         HiringScreens.signIn(server.backend);
         MainActivity activity = HiringScreens.openCentre();
-        BackendRule.waitUntil(() -> activity.findViewById(R.id.clayout_company_yes).isShown());
-        tap(activity.findViewById(R.id.ll_company_resume));
-        View library = shown(activity, ManagerResumeFragment.class).getView();
+        View library = CompanyScreens.openTile(activity, R.id.ll_company_resume, ManagerResumeFragment.class).getView();
         RecyclerView all = library.findViewById(R.id.rv_data);
         BackendRule.waitUntil(() -> names(all).equals(Arrays.asList("刘洋", "张伟", "李娜", "王芳", "孙丽", "赵强")));
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
+import com.quadenia.ui.detail.manager.CompanyScreens;
 import com.quadenia.parcel.H5Parcel;
 import com.quadenia.ui.detail.h5.H5Fragment;
 import com.quadenia.ui.detail.manager.ManagerBasicFragment;
@@ -92,8 +93,7 @@ public class CentreFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_auth_to).getVisibility());
         assertTrue(page.findViewById(R.id.clayout_company_yes).isShown());
         assertFalse(page.findViewById(R.id.clayout_company_no).isShown());
-        page.findViewById(R.id.ll_company_member).performClick();
-        BackendRule.waitUntil(() -> mActivity.findFragment(ManagerMemberFragment.class) != null);
+        CompanyScreens.openTile(mActivity, R.id.ll_company_member, ManagerMemberFragment.class);
         assertNull(shownDialog());
     }
 

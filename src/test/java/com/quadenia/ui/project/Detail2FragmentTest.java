@@ -24,10 +24,12 @@ import com.quadenia.BackendRule;
 import com.quadenia.R;
 import com.quadenia.adapter.rv.RecruitInfoAdapter;
 import com.quadenia.item.http.InfoModel;
+import com.quadenia.ui.detail.Steps;
 import com.quadenia.ui.detail.info.InfoDetailFragment;
 import com.quadenia.ui.detail.info.InfoEditFragment;
 import com.quadenia.ui.detail.info.InfoNewFragment;
 import com.quadenia.ui.detail.realname.RealNameFragment;
+import com.quadenia.ui.detail.realname.UnderReviewFragment;
 import com.quadenia.utils.FastClick;
 
 import org.junit.After;
@@ -131,15 +133,32 @@ public class Detail2FragmentTest {
     }
 
     @Test
-    public void notRealNamePublishOffersRealNameVerification() {
+    public void notRealNamePublishOffersRealNameVerification() throws Exception {
         server.backend.seedAccount().certify = 0;
         ProjectDetailActivity activity = openPosts();
         tap(newPost(activity, "周末促销员", "").getView().findViewById(R.id.btn_post));
 
         BackendRule.waitUntil(() -> dialogWith(activity, R.id.tv_go_realname) != null);
         tap(dialogWith(activity, R.id.tv_go_realname));
-        BackendRule.waitUntil(() -> started(activity, RealNameFragment.class) != null);
+        RealNameFragment realName = Steps.shown(activity, RealNameFragment.class);
         assertTrue(posts().isEmpty());
+
+        // job 44 from here (code 1): the review screen's OK leads back to the form, still filled in
+        View form = realName.getView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("王经理");
+        ((EditText) form.findViewById(R.id.et_idcode)).setText("11010519491231002X");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+        tap(form.findViewById(R.id.tv_getcode));
+        BackendRule.waitUntil(() -> server.backend.smsCode("13800000001") != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(server.backend.smsCode("13800000001"));
+        Steps.pickImage(activity, form.findViewById(R.id.iv_idcard_front), true);
+        Steps.pickImage(activity, form.findViewById(R.id.iv_idcard_back), true);
+        tap(form.findViewById(R.id.tv_save));
+        tap(Steps.shown(activity, UnderReviewFragment.class).getView().findViewById(R.id.tv_ok));
+        InfoNewFragment back = Steps.shown(activity, InfoNewFragment.class);
+        assertEquals("周末促销员", ((EditText) back.getView().findViewById(R.id.et_recruittitle)).getText().toString());
+        assertNull(started(activity, UnderReviewFragment.class));
+        assertEquals(1, server.backend.seedAccount().certify);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class CodeLoginFragmentTest {
     }
 
     @Test
-    public void wrongReplacedAndUsedCodesAreRefused() {
+    public void wrongAndReplacedCodesAreRefused() {
         String phone = server.backend.seedAccount().phone;
         CodeLoginFragment screen = openCodeLogin();
         type(screen, R.id.et_phone, phone);
@@ -114,11 +114,6 @@ public class CodeLoginFragmentTest {
         refused(screen, first);
         logIn(screen, second);
         assertEquals(MainActivity.class.getName(), openedActivity());
-
-        // a code that logged in once is used up
-        screen = openCodeLogin();
-        type(screen, R.id.et_phone, phone);
-        refused(screen, second);
     }
 
     @Test

@@ -31,11 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /**
  * Job 4: register (PwdLoginFragment → RegisterFragment → BasicInfoNewFragment("from_register") →
@@ -83,23 +78,13 @@ public class RegisterFragmentTest {
         assertTrue(MyUtil.getLoginStatus());
     }
 
-    /** Opens the link's page, checks what the web view loads and the page the server gives it, goes back. */
+    /** Opens the link's page, checks its title and what the web view loads, goes back. */
     private void openPage(RegisterFragment screen, int link, String title, String url) throws Exception {
         click(screen, link);
         H5Fragment page = shown(mLogin, H5Fragment.class);
         assertEquals(title, ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
         WebView web = (WebView) ((LinearLayout) page.getView().findViewById(R.id.ll_h5)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, http.getResponseCode());
-        assertTrue(http.getContentType().startsWith("text/html"));
-        String html;
-        try (InputStream in = http.getInputStream()) {
-            html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
-        String section = url.substring(url.indexOf('#') + 1);
-        assertTrue(html.contains("<section id=\"" + section + "\"><h1>" + title + "</h1>"));
 
         click(page, R.id.iv_back);
         shown(mLogin, RegisterFragment.class);

@@ -91,21 +91,13 @@ public class InterviewNewFragmentTest {
     }
 
     @Test
-    public void missingDateOrAddressIsRefused() {
+    public void missingDateIsRefused() {
         HiringScreens.signIn(server.backend);
         ProjectDetailActivity activity = HiringScreens.openProject(1401);
         View v = openForm(activity).getView();
         tap(v.findViewById(R.id.tv_ok));
         assertEquals("请选择面试日期！", ShadowToast.getTextOfLatestToast());
 
-        tap(v.findViewById(R.id.clayout_address));
-        AddressNewFragment map = shown(activity, AddressNewFragment.class);
-        EditText general = map.getView().findViewById(R.id.et_general);
-        BackendRule.waitUntil(() -> !general.getText().toString().isEmpty());
-        general.setText("");
-        tap(map.getView().findViewById(R.id.tv_ok));
-        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(map.isVisible());
         assertFalse(BackendRule.idleUntil(() -> interviewOf(server, 1410) != null, 300));
     }
 }

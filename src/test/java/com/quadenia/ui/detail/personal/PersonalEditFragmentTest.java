@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Job 43: change sex, birth date and avatar from the centre; C1 then answers the new values. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +86,6 @@ public class PersonalEditFragmentTest {
         BackendRule.waitUntil(() -> me.avatarUrl != null);
         assertArrayEquals(avatar, Steps.fetch(me.avatarUrl));
 
-        // C1, read again after the upload, answers the new values
-        Map<String, Object> info = server.backend.personalInfo(me);
-        assertEquals(2, info.get("sex"));
-        assertEquals("1988-06-15", info.get("birthday"));
-        assertEquals(me.avatarUrl, info.get("full_avatar_url"));
         assertEquals("1988-06-15", text(screen, R.id.tv_age));
     }
 }

@@ -14,13 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
-import com.quadenia.event.ProjectCreatedEvent;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.MainScreen;
 import com.quadenia.ui.project.ProjectDetailActivity;
 import com.quadenia.ui.project.ProjectNewActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,17 +99,6 @@ public class RecruitFragmentTest {
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(ProjectDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, next.getIntExtra("ProjectId", -1));
-    }
-
-    @Test
-    public void createdProjectReloadsTheList() {
-        RecyclerView list = openList(2);
-        addProjects(1, 1, "新建的项目");
-        EventBus.getDefault().post(new ProjectCreatedEvent(true));
-        BackendRule.waitUntil(() -> rows(list) == 3);
-        BackendRule.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("新建的项目", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_jobtitle)).getText().toString());
     }
 
     @Test

@@ -11,8 +11,12 @@ import android.widget.EditText;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
 import com.quadenia.server.Backend;
+import com.quadenia.server.CompanyApi;
+import com.quadenia.ui.detail.Steps;
 import com.quadenia.ui.detail.bonus.BonusNewFragment;
 import com.quadenia.ui.detail.company.CompanyFragment;
+import com.quadenia.ui.detail.company.CompanyNewFragment;
+import com.quadenia.ui.detail.company.CompanyUnderReviewFragment;
 import com.quadenia.ui.detail.jobcontent.JobContentNewFragment;
 import com.quadenia.ui.detail.jobname.JobNameNewFragment;
 import com.quadenia.ui.detail.releasemode.ReleaseModeNewFragment;
@@ -28,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Jobs 12–15: the position, welfare, job-content and release-mode pages return their choice to the form. */
+/**
+ * Jobs 12–15: the position, welfare, job-content and release-mode pages return their choice to the
+ * form; without a company, release mode leads to creating one (job 8, CompanyFragment(2)) and back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPickersTest {
 
@@ -115,7 +122,7 @@ public class ProjectPickersTest {
     }
 
     @Test
-    public void withoutCompanyReleaseModeLeadsToCompanyPages() {
+    public void withoutCompanyReleaseModeLeadsToCompanyPages() throws Exception {
         Backend.Account alone = server.backend.addAccount("13800000002", "pass2026", "李四", 1);
         openForm(alone);
         tap(mNew, R.id.clayout_releasemode);
@@ -124,7 +131,15 @@ public class ProjectPickersTest {
         assertEquals(View.GONE, view(mode, R.id.clayout_company).getVisibility());
         tap(mode, R.id.ll_company_new);
         CompanyFragment company = shown(mForm, CompanyFragment.class);
-        assertNotNull(company.getArguments());
-        assertEquals(2, company.getArguments().getInt("FromWhereCompany"));
+        CompanyNewFragment create = (CompanyNewFragment) company.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompanyNewFragment).findFirst().get();
+        Steps.pickImage(mForm, view(create, R.id.iv_license), true);
+        ((EditText) view(create, R.id.et_name)).setText("远航物流有限公司");
+        ((EditText) view(create, R.id.et_code)).setText("91310000MA1FL0XX1A");
+        tap(create, R.id.btn_company_create);
+
+        tap(shown(mForm, CompanyUnderReviewFragment.class), R.id.btn_ok);
+        shown(mForm, ReleaseModeNewFragment.class);
+        assertNotNull(server.backend.part(CompanyApi.class).companyNamed("远航物流有限公司"));
     }
 }

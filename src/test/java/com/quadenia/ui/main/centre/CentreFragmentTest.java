@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
 import com.quadenia.ui.detail.manager.CompanyScreens;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
 
 /**
  * Jobs 42, 46, 47 and 60 on the centre tab: the dashboard (C1, C2, C4, R4), the ad banner (C5) and
@@ -156,8 +159,11 @@ public class CentreFragmentTest {
     public void withoutAServicePhoneTheTapOnlyToasts() {
         server.backend.table("service_phones").clear();
         View page = openCentre();
-        // the tab's answers (C6's among them) have arrived
-        BackendRule.idleUntil(() -> false, 1000);
+        // the tab is shown, so it has asked C6; once no call is left, C6's reply is posted: handle it
+        CentreFragment tab = MainScreen.tab(mActivity, CentreFragment.class);
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        BackendRule.waitUntil(() -> !tab.isHidden() && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.clayout_service).performClick();
         // ButterKnife's click debounce is lifted by a posted task
         shadowOf(Looper.getMainLooper()).idle();

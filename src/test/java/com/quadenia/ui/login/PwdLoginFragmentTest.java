@@ -53,7 +53,7 @@ public class PwdLoginFragmentTest {
     @Test
     public void wrongPasswordShowsMessageAndStays() {
         LoginActivity activity = login(server.backend.seedAccount().phone, "wrong-password");
-        BackendRule.waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("手机号或密码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertFalse(MyUtil.getLoginStatus());

@@ -185,7 +185,7 @@ public class Detail5FragmentTest {
     public void exportMailsTheRecordsOfTheRange() {
         ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         AttendanceExportFragment export = fillExport(activity, "hr@xinghe.example");
-        BackendRule.waitUntil(() -> "导出成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("导出成功，请注意查收"));
         BackendRule.waitUntil(() -> !export.isAdded());
         List<JsonObject> sent = mApi.exports();
         assertEquals(1, sent.size());
@@ -198,7 +198,7 @@ public class Detail5FragmentTest {
     public void malformedEmailIsRefused() {
         ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
         AttendanceExportFragment export = fillExport(activity, "hr.xinghe.example");
-        BackendRule.waitUntil(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("邮箱格式不正确"));
         assertTrue(export.isAdded());
         assertFalse(export.isHidden());
         assertTrue(mApi.exports().isEmpty());

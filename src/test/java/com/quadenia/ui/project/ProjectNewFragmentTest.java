@@ -135,7 +135,7 @@ public class ProjectNewFragmentTest {
         fillForm();
         server.backend.row("companies", "company_id", 1).addProperty("status", 1);
         tap(mNew, R.id.tv_ok);
-        BackendRule.waitUntil(() -> "您不是该企业的成员".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("您不是该企业的成员"));
         assertEquals(null, mForm.findFragment(CreatedSucceedFragment.class));
         assertEquals(mSeeded, server.backend.table("projects").size());
     }

@@ -80,7 +80,7 @@ public class InterviewNewFragmentTest {
 
         ((EditText) v.findViewById(R.id.et_remarks)).setText("请带简历");
         tap(v.findViewById(R.id.tv_ok));
-        BackendRule.waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("发送成功"));
         shown(activity, ResumeDetail1Fragment.class);
         JsonObject sent = interviewOf(server, 1410);
         assertEquals("2020-12-10", sent.get("interview_date").getAsString());

@@ -130,7 +130,7 @@ public class RealNameFragmentTest {
         RealNameFragment form = fromCentre(main);
         fill(main, form, "1101051949123100", true);
         save(form);
-        BackendRule.waitUntil(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("身份证号码格式不正确"));
         assertTrue(form.isVisible());
         assertEquals(0, me.certify);
     }

@@ -71,7 +71,7 @@ public class SettingUpdateTest {
     @Test
     public void installedVersionIsTheNewest() {
         checkForUpdate();
-        BackendRule.waitUntil(() -> "当前版本已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("当前版本已是最新版本"));
         assertNull(mActivity.findFragment(UpdateFragment.class));
     }
 

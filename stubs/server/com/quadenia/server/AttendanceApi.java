@@ -99,7 +99,7 @@ public final class AttendanceApi {
         JsonObject project = ownProject(c, c.num("group_id", -1));
         if (project == null) return notFound();
         String date = c.str("date");
-        if (parse(date) == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "日期格式不正确", null);
+        if (parse(date) == null) return Backend.bad("日期格式不正确");
         int work = 0, normal = 0, late = 0, early = 0;
         for (JsonObject record : records(project, date)) {
             if (!attended(record)) continue;
@@ -123,7 +123,7 @@ public final class AttendanceApi {
         JsonObject project = ownProject(c, c.num("group_id", -1));
         if (project == null) return notFound();
         String date = c.str("date");
-        if (parse(date) == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "日期格式不正确", null);
+        if (parse(date) == null) return Backend.bad("日期格式不正确");
         int status = c.num("time_status", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonObject record : records(project, date)) {
@@ -201,10 +201,10 @@ public final class AttendanceApi {
         if (project == null) return notFound();
         String email = c.str("email");
         if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "邮箱格式不正确", null);
+            return Backend.bad("邮箱格式不正确");
         Date begin = parse(c.str("begin_date")), end = parse(c.str("end_date"));
-        if (begin == null || end == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "日期格式不正确", null);
-        if (begin.after(end)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "开始日期不能晚于结束日期", null);
+        if (begin == null || end == null) return Backend.bad("日期格式不正确");
+        if (begin.after(end)) return Backend.bad("开始日期不能晚于结束日期");
         JsonArray rows = new JsonArray();
         List<JsonObject> inRange = new ArrayList<>();
         for (JsonObject record : b.table("clock_records")) {
@@ -231,7 +231,7 @@ public final class AttendanceApi {
         export.addProperty("begin_date", day(begin));
         export.addProperty("end_date", day(end));
         export.addProperty("requested_by", c.account.id);
-        export.addProperty("created_at", now());
+        export.addProperty("created_at", Backend.now());
         export.add("rows", rows);
         b.insert("attendance_exports", "export_id", export);
         return new Backend.Reply(200, "导出成功", null);
@@ -260,16 +260,16 @@ public final class AttendanceApi {
         JsonObject project = ownProject(c, c.num("group_id", -1));
         if (project == null) return notFound();
         String title = c.str("msg_title"), content = c.str("msg_content");
-        if (title == null || title.trim().isEmpty()) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请输入标题", null);
+        if (title == null || title.trim().isEmpty()) return Backend.bad("请输入标题");
         if (content == null || content.trim().isEmpty())
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请输入内容", null);
+            return Backend.bad("请输入内容");
         JsonElement ids = c.body.get("seeker_id");
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0)
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择要通知的人员", null);
+            return Backend.bad("请选择要通知的人员");
         JsonArray recipients = new JsonArray();
         for (JsonElement id : ids.getAsJsonArray()) {
             if (staffBySeeker(project, id.getAsInt()) == null)
-                return new Backend.Reply(Backend.CODE_BAD_REQUEST, "接收人不是本项目的员工", null);
+                return Backend.bad("接收人不是本项目的员工");
             recipients.add(id.getAsInt());
         }
         JsonObject n = new JsonObject();
@@ -278,7 +278,7 @@ public final class AttendanceApi {
         n.addProperty("msg_content", content);
         n.add("seeker_ids", recipients);
         n.addProperty("sender_id", c.account.id);
-        n.addProperty("created_at", now());
+        n.addProperty("created_at", Backend.now());
         b.insert("notifications", "id", n);
         return new Backend.Reply(200, "发送成功", null);
     }
@@ -434,7 +434,4 @@ public final class AttendanceApi {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-    }
 }

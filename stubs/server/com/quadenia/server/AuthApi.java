@@ -38,10 +38,6 @@ public final class AuthApi {
         b.page(H5_HOST + "/", H5_PAGE);
     }
 
-    private static Backend.Reply bad(String message) {
-        return new Backend.Reply(Backend.CODE_BAD_REQUEST, message, null);
-    }
-
     private static boolean isPhone(String phone) {
         return phone != null && phone.matches("1\\d{10}");
     }
@@ -49,10 +45,10 @@ public final class AuthApi {
     /** A2: phone + SMS code; 410003 with a token while the account has no name yet. */
     private Backend.Reply codeLogin(Backend.Call c) {
         String phone = c.str("phone");
-        if (!isPhone(phone)) return bad("手机号格式不正确");
+        if (!isPhone(phone)) return Backend.bad("手机号格式不正确");
         Backend.Account a = b.account(phone);
-        if (a == null) return bad("该手机号未注册");
-        if (!b.takeSmsCode(phone, c.str("code"))) return bad(WRONG_CODE);
+        if (a == null) return Backend.bad("该手机号未注册");
+        if (!b.takeSmsCode(phone, c.str("code"))) return Backend.bad(WRONG_CODE);
         if (a.name == null) return new Backend.Reply(Backend.CODE_NO_BASIC_INFO, "请完善基本信息", b.issueToken(a));
         return new Backend.Reply(200, "登录成功", b.issueToken(a));
     }
@@ -61,10 +57,10 @@ public final class AuthApi {
     private Backend.Reply register(Backend.Call c) {
         String phone = c.str("phone");
         String password = c.str("password");
-        if (!isPhone(phone)) return bad("手机号格式不正确");
-        if (password == null || password.length() < 6) return bad("密码不能少于6位");
-        if (b.account(phone) != null) return bad("该手机号已注册");
-        if (!b.takeSmsCode(phone, c.str("code"))) return bad(WRONG_CODE);
+        if (!isPhone(phone)) return Backend.bad("手机号格式不正确");
+        if (password == null || password.length() < 6) return Backend.bad("密码不能少于6位");
+        if (b.account(phone) != null) return Backend.bad("该手机号已注册");
+        if (!b.takeSmsCode(phone, c.str("code"))) return Backend.bad(WRONG_CODE);
         return new Backend.Reply(200, "注册成功", b.issueToken(b.addAccount(phone, password, null, 0)));
     }
 
@@ -72,11 +68,11 @@ public final class AuthApi {
     private Backend.Reply passwordReset(Backend.Call c) {
         String phone = c.str("phone");
         String password = c.str("password");
-        if (!isPhone(phone)) return bad("手机号格式不正确");
-        if (password == null || password.length() < 6) return bad("密码不能少于6位");
+        if (!isPhone(phone)) return Backend.bad("手机号格式不正确");
+        if (password == null || password.length() < 6) return Backend.bad("密码不能少于6位");
         Backend.Account a = b.account(phone);
-        if (a == null) return bad("该手机号未注册");
-        if (!b.takeSmsCode(phone, c.str("code"))) return bad(WRONG_CODE);
+        if (a == null) return Backend.bad("该手机号未注册");
+        if (!b.takeSmsCode(phone, c.str("code"))) return Backend.bad(WRONG_CODE);
         a.password = password;
         return new Backend.Reply(200, "密码重置成功", null);
     }
@@ -85,8 +81,8 @@ public final class AuthApi {
     private Backend.Reply basicInfo(Backend.Call c) {
         String name = c.str("name");
         int sex = c.num("sex", 0);
-        if (name == null || name.trim().isEmpty()) return bad("姓名不能为空");
-        if (sex != 1 && sex != 2) return bad("请选择性别");
+        if (name == null || name.trim().isEmpty()) return Backend.bad("姓名不能为空");
+        if (sex != 1 && sex != 2) return Backend.bad("请选择性别");
         c.account.name = name.trim();
         c.account.sex = sex;
         return new Backend.Reply(200, "保存成功", null);
@@ -94,8 +90,8 @@ public final class AuthApi {
 
     /** F2: removes the caller's account once the code sent to its phone is given. */
     private Backend.Reply destroyAccount(Backend.Call c) {
-        if (!c.account.phone.equals(c.str("phone"))) return bad("手机号与当前账号不符");
-        if (!b.takeSmsCode(c.account.phone, c.str("code"))) return bad(WRONG_CODE);
+        if (!c.account.phone.equals(c.str("phone"))) return Backend.bad("手机号与当前账号不符");
+        if (!b.takeSmsCode(c.account.phone, c.str("code"))) return Backend.bad(WRONG_CODE);
         b.removeAccount(c.account);
         return new Backend.Reply(200, "账号已注销", null);
     }

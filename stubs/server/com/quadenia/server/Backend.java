@@ -10,6 +10,7 @@ package com.quadenia.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,10 +23,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -160,7 +164,7 @@ public class Backend {
         route("GET", "/api/v1/sms/send/code", false, this::sendCode);
         route("GET", "/api/v1/user/info/base", true, c -> ok(personalInfo(c.account)));
         route("GET", "/api/v1/user/iscertify", true,
-                c -> c.account.certify == 2 ? ok(null) : new Reply(CODE_BAD_REQUEST, "未实名认证", null));
+                c -> c.account.certify == 2 ? ok(null) : bad("未实名认证"));
         route("GET", "/api/v1/user/company/subjection", true, this::myCompany);
         route("GET", "/api/v1/recruit/group", true, this::projectList);
         mAreas = new Object[]{new AuthApi(this), new CentreApi(this), new CompanyApi(this), new ProjectApi(this),
@@ -356,10 +360,10 @@ public class Backend {
         String phone = c.str("phone");
         String password = c.str("password");
         if (phone == null || password == null || phone.isEmpty() || password.isEmpty())
-            return new Reply(CODE_BAD_REQUEST, "手机号和密码不能为空", null);
+            return bad("手机号和密码不能为空");
         Account a = mAccounts.get(phone);
-        if (a == null) return new Reply(CODE_BAD_REQUEST, "该手机号未注册", null);
-        if (!a.password.equals(password)) return new Reply(CODE_BAD_REQUEST, "手机号或密码错误", null);
+        if (a == null) return bad("该手机号未注册");
+        if (!a.password.equals(password)) return bad("手机号或密码错误");
         if (a.name == null) return new Reply(CODE_NO_BASIC_INFO, "请完善基本信息", issueToken(a));
         return new Reply(200, "登录成功", issueToken(a));
     }
@@ -371,7 +375,7 @@ public class Backend {
 
     private Reply sendCode(Call c) {
         String phone = c.str("phone");
-        if (phone == null || !phone.matches("1\\d{10}")) return new Reply(CODE_BAD_REQUEST, "手机号格式不正确", null);
+        if (phone == null || !phone.matches("1\\d{10}")) return bad("手机号格式不正确");
         String code;
         // a code sent again replaces the old one, so it never repeats it
         do code = String.format("%04d", new java.util.Random().nextInt(10000)); while (code.equals(mCodes.get(phone)));
@@ -409,21 +413,55 @@ public class Backend {
     private Reply projectList(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : table("projects")) {
-            if (p.get("owner_id").getAsInt() != c.account.id) continue;
-            JsonObject item = p.deepCopy();
-            item.add("payment_ext", p.get("payment"));
-            JsonObject ja = p.getAsJsonObject("job_address");
-            JsonObject address = new JsonObject();
-            for (String k : new String[]{"address", "house_num"}) address.add(k, ja.get(k));
-            for (String k : new String[]{"province", "city", "district"}) {
-                JsonObject name = new JsonObject();
-                name.add("name", ja.get(k));
-                address.add(k, name);
-            }
-            item.add("addresses", address);
-            rows.add(0, item);
+            if (p.get("owner_id").getAsInt() == c.account.id) rows.add(0, projectRow(p));
         }
         return ok(page(c, rows));
+    }
+
+    /** A project as the rows of the project lists (P1, C19): payment_ext and addresses beside the P3 fields. */
+    public static JsonObject projectRow(JsonObject p) {
+        JsonObject item = p.deepCopy();
+        item.remove("owner_id");
+        item.add("payment_ext", p.get("payment"));
+        JsonObject ja = p.getAsJsonObject("job_address");
+        if (ja == null) {
+            item.add("addresses", JsonNull.INSTANCE);
+            return item;
+        }
+        JsonObject address = new JsonObject();
+        for (String k : new String[]{"address", "house_num"}) address.add(k, ja.get(k));
+        for (String k : new String[]{"province", "city", "district"}) {
+            JsonObject name = new JsonObject();
+            name.add("name", ja.get(k));
+            address.add(k, name);
+        }
+        item.add("addresses", address);
+        return item;
+    }
+
+    /** The company a project is published for (company_info.company_id), or -1. */
+    public static int companyIdOf(JsonObject project) {
+        JsonElement info = project.get("company_info");
+        return info != null && info.isJsonObject() && info.getAsJsonObject().has("company_id")
+                ? info.getAsJsonObject().get("company_id").getAsInt() : -1;
+    }
+
+    /** Whether the account made the project or it is published for the account's approved company. */
+    public synchronized boolean visible(JsonObject project, Account a) {
+        if (project == null) return false;
+        if (project.get("owner_id").getAsInt() == a.id) return true;
+        JsonObject company = companyOf(a);
+        return company != null && companyIdOf(project) == company.get("company_id").getAsInt();
+    }
+
+    /** A business error: HTTP 200 with code 400 and the message the app shows. */
+    public static Reply bad(String message) {
+        return new Reply(CODE_BAD_REQUEST, message, null);
+    }
+
+    /** The time the replacement writes into rows, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     public Reply ok(Object data) {

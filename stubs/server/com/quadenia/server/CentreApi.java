@@ -38,7 +38,7 @@ public final class CentreApi {
         try {
             type = Integer.parseInt(c.pathId);
         } catch (NumberFormatException e) {
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "类型错误", null);
+            return Backend.bad("类型错误");
         }
         Set<Integer> mine = new HashSet<>();
         for (JsonObject p : b.table("projects")) {

@@ -23,8 +23,6 @@ import java.util.Map;
  */
 public final class CompanyApi {
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
-
     private final Backend b;
 
     CompanyApi(Backend b) {
@@ -80,9 +78,9 @@ public final class CompanyApi {
     /** C7: a new company under review, or 202 with the company that already has the name. */
     private Backend.Reply newCompany(Backend.Call c) {
         String name = c.str("comp_name") == null ? "" : c.str("comp_name").trim();
-        if (name.isEmpty()) return bad("请输入公司名称");
-        if (c.files.get("license") == null || c.files.get("license").isEmpty()) return bad("请上传营业执照");
-        if (b.companyOf(c.account) != null) return bad("你已经加入了公司");
+        if (name.isEmpty()) return Backend.bad("请输入公司名称");
+        if (c.files.get("license") == null || c.files.get("license").isEmpty()) return Backend.bad("请上传营业执照");
+        if (b.companyOf(c.account) != null) return Backend.bad("你已经加入了公司");
         JsonObject existing = companyNamed(name);
         if (existing != null) {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -97,7 +95,7 @@ public final class CompanyApi {
         company.addProperty("credit_code", c.str("credit_code"));
         company.addProperty("license_url", b.keepFile(c, "license"));
         company.addProperty("creator_id", c.account.id);
-        company.addProperty("created_at", now());
+        company.addProperty("created_at", Backend.now());
         b.insert("companies", "company_id", company);
         return new Backend.Reply(200, "提交成功，请等待审核", null);
     }
@@ -125,17 +123,17 @@ public final class CompanyApi {
     private Backend.Reply applyJoin(Backend.Call c) {
         int companyId = c.num("comp_id", -1);
         JsonObject company = b.row("companies", "company_id", companyId);
-        if (company == null || company.get("status").getAsInt() != 2) return bad("该公司不存在或正在审核中");
-        if (c.account.companyId != null && c.account.companyId == companyId) return bad("你已经是该公司的成员");
+        if (company == null || company.get("status").getAsInt() != 2) return Backend.bad("该公司不存在或正在审核中");
+        if (c.account.companyId != null && c.account.companyId == companyId) return Backend.bad("你已经是该公司的成员");
         for (JsonObject r : b.table("join_requests")) {
             if (r.get("company_id").getAsInt() == companyId && r.get("applicant_id").getAsInt() == c.account.id
-                    && r.get("status").getAsInt() == 0) return bad("已提交申请，请等待管理员审核");
+                    && r.get("status").getAsInt() == 0) return Backend.bad("已提交申请，请等待管理员审核");
         }
         JsonObject request = new JsonObject();
         request.addProperty("company_id", companyId);
         request.addProperty("applicant_id", c.account.id);
         request.addProperty("status", 0);
-        request.addProperty("created_at", now());
+        request.addProperty("created_at", Backend.now());
         b.insert("join_requests", "apply_id", request);
         b.part(MessageApi.class).joinRequested(request);
         return new Backend.Reply(200, "申请已提交", null);
@@ -145,12 +143,12 @@ public final class CompanyApi {
     private Backend.Reply certify(Backend.Call c) {
         String name = c.str("cert_name");
         String idCode = c.str("cert_idcode");
-        if (name == null || name.trim().isEmpty()) return bad("请输入姓名");
-        if (idCode == null || !idCode.matches("\\d{17}[\\dXx]")) return bad("身份证号码格式不正确");
-        if (c.files.get("idcard_fro_url") == null) return bad("请上传身份证正面");
-        if (c.files.get("idcard_rev_url") == null) return bad("请上传身份证反面");
-        if (c.account.certify == 2) return bad("你已通过实名认证");
-        if (!b.takeSmsCode(c.str("phone"), c.str("phone_code"))) return bad("验证码错误");
+        if (name == null || name.trim().isEmpty()) return Backend.bad("请输入姓名");
+        if (idCode == null || !idCode.matches("\\d{17}[\\dXx]")) return Backend.bad("身份证号码格式不正确");
+        if (c.files.get("idcard_fro_url") == null) return Backend.bad("请上传身份证正面");
+        if (c.files.get("idcard_rev_url") == null) return Backend.bad("请上传身份证反面");
+        if (c.account.certify == 2) return Backend.bad("你已通过实名认证");
+        if (!b.takeSmsCode(c.str("phone"), c.str("phone_code"))) return Backend.bad("验证码错误");
         JsonObject cert = new JsonObject();
         cert.addProperty("account_id", c.account.id);
         cert.addProperty("cert_name", name.trim());
@@ -159,7 +157,7 @@ public final class CompanyApi {
         cert.addProperty("idcard_fro_url", b.keepFile(c, "idcard_fro_url"));
         cert.addProperty("idcard_rev_url", b.keepFile(c, "idcard_rev_url"));
         cert.addProperty("status", 1);
-        cert.addProperty("created_at", now());
+        cert.addProperty("created_at", Backend.now());
         b.insert("certifications", "cert_id", cert);
         c.account.certify = 1;
         return new Backend.Reply(200, "提交成功，请等待审核", null);
@@ -168,7 +166,7 @@ public final class CompanyApi {
     /** PUT URL_PERSONAL_SEX {"sex": "1" | "2"}. */
     private Backend.Reply updateSex(Backend.Call c) {
         int sex = c.num("sex", 0);
-        if (sex != 1 && sex != 2) return bad("性别不正确");
+        if (sex != 1 && sex != 2) return Backend.bad("性别不正确");
         c.account.sex = sex;
         return b.ok(null);
     }
@@ -184,7 +182,7 @@ public final class CompanyApi {
             if (date.after(new Date())) throw new ParseException("", 0);
             c.account.birthday = format.format(date);
         } catch (ParseException e) {
-            return bad("出生日期不正确");
+            return Backend.bad("出生日期不正确");
         }
         return b.ok(null);
     }
@@ -192,7 +190,7 @@ public final class CompanyApi {
     /** Multipart POST URL_PERSONAL_ICON, file "avatar"; C1 then answers its URL. */
     private Backend.Reply updateAvatar(Backend.Call c) {
         String url = b.keepFile(c, "avatar");
-        if (url == null) return bad("请选择头像");
+        if (url == null) return Backend.bad("请选择头像");
         c.account.avatarUrl = url;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("full_avatar_url", url);
@@ -212,11 +210,4 @@ public final class CompanyApi {
         return creator == null ? null : creator.name;
     }
 
-    private static Backend.Reply bad(String message) {
-        return new Backend.Reply(Backend.CODE_BAD_REQUEST, message, null);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(TIME, Locale.ROOT).format(new Date());
-    }
 }

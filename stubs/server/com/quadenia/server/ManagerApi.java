@@ -5,12 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -67,24 +64,16 @@ public final class ManagerApi {
         return handler.handle(company);
     }
 
-    private static Backend.Reply fail(String message) {
-        return new Backend.Reply(Backend.CODE_BAD_REQUEST, message, null);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     // ---- F1 ----
 
     private Backend.Reply feedback(Backend.Call c) {
         String text = c.str("context");
-        if (text == null || text.trim().isEmpty()) return fail("请输入反馈内容");
-        if (text.length() > MAX_TEXT) return fail("反馈内容不能超过800字");
+        if (text == null || text.trim().isEmpty()) return Backend.bad("请输入反馈内容");
+        if (text.length() > MAX_TEXT) return Backend.bad("反馈内容不能超过800字");
         JsonObject row = new JsonObject();
         row.addProperty("user_id", c.account.id);
         row.addProperty("context", text);
-        row.addProperty("created_at", now());
+        row.addProperty("created_at", Backend.now());
         b.insert("feedbacks", "feedback_id", row);
         return b.ok(null);
     }
@@ -146,9 +135,9 @@ public final class ManagerApi {
     /** C11 / C15: files "images[]" appended to the list, up to max images in all. */
     private Backend.Reply addImages(Backend.Call c, JsonObject co, String list, int max, String tooMany) {
         List<byte[]> files = c.files.get("images[]");
-        if (files == null || files.isEmpty()) return fail("请选择图片");
+        if (files == null || files.isEmpty()) return Backend.bad("请选择图片");
         JsonArray images = imageList(co, list);
-        if (images.size() + files.size() > max) return fail(tooMany);
+        if (images.size() + files.size() > max) return Backend.bad(tooMany);
         int next = 1;
         for (JsonElement e : images) next = Math.max(next, e.getAsJsonObject().get("id").getAsInt() + 1);
         for (byte[] file : files) {
@@ -163,9 +152,9 @@ public final class ManagerApi {
     /** C12: file "image" takes the place of banner {id}. */
     private Backend.Reply replaceBanner(Backend.Call c, JsonObject co) {
         JsonObject banner = image(imageList(co, "banners"), c.pathId);
-        if (banner == null) return fail("图片不存在");
+        if (banner == null) return Backend.bad("图片不存在");
         String url = b.keepFile(c, "image");
-        if (url == null) return fail("请选择图片");
+        if (url == null) return Backend.bad("请选择图片");
         banner.addProperty("url", url);
         return b.ok(null);
     }
@@ -174,7 +163,7 @@ public final class ManagerApi {
     private Backend.Reply deleteImage(Backend.Call c, JsonObject co, String list) {
         JsonArray images = imageList(co, list);
         JsonObject image = image(images, c.pathId);
-        if (image == null) return fail("图片不存在");
+        if (image == null) return Backend.bad("图片不存在");
         images.remove(image);
         return b.ok(null);
     }
@@ -182,7 +171,7 @@ public final class ManagerApi {
     /** C14. */
     private Backend.Reply logo(Backend.Call c, JsonObject co) {
         String url = b.keepFile(c, "image");
-        if (url == null) return fail("请选择图片");
+        if (url == null) return Backend.bad("请选择图片");
         co.addProperty("logo_url", url);
         return b.ok(null);
     }
@@ -190,8 +179,8 @@ public final class ManagerApi {
     /** C17. */
     private Backend.Reply introduce(Backend.Call c, JsonObject co) {
         String text = c.str("comp_introduce");
-        if (text == null || text.trim().isEmpty()) return fail("请输入公司简介");
-        if (text.length() > MAX_TEXT) return fail("公司简介不能超过800字");
+        if (text == null || text.trim().isEmpty()) return Backend.bad("请输入公司简介");
+        if (text.length() > MAX_TEXT) return Backend.bad("公司简介不能超过800字");
         co.addProperty("comp_introduce", text);
         return b.ok(null);
     }
@@ -199,12 +188,12 @@ public final class ManagerApi {
     /** C18: {"company_address": {adcode, address, house_num, lat, lng}}. */
     private Backend.Reply address(Backend.Call c, JsonObject co) {
         JsonElement body = c.body.get("company_address");
-        if (body == null || !body.isJsonObject()) return fail("请选择地址");
+        if (body == null || !body.isJsonObject()) return Backend.bad("请选择地址");
         JsonObject in = body.getAsJsonObject();
         String address = text(in, "address");
         String lat = text(in, "lat");
         String lng = text(in, "lng");
-        if (address == null || address.trim().isEmpty() || lat == null || lng == null) return fail("请选择地址");
+        if (address == null || address.trim().isEmpty() || lat == null || lng == null) return Backend.bad("请选择地址");
         JsonObject stored = new JsonObject();
         stored.addProperty("adcode", in.has("adcode") && !in.get("adcode").isJsonNull() ? in.get("adcode").getAsInt() : 0);
         stored.addProperty("address", address);
@@ -222,17 +211,7 @@ public final class ManagerApi {
         int companyId = co.get("company_id").getAsInt();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : b.table("projects")) {
-            JsonElement info = p.get("company_info");
-            if (info == null || !info.isJsonObject() || !info.getAsJsonObject().has("company_id")
-                    || info.getAsJsonObject().get("company_id").getAsInt() != companyId) continue;
-            JsonObject item = p.deepCopy();
-            item.remove("owner_id");
-            item.add("payment_ext", p.get("payment"));
-            JsonObject address = new JsonObject();
-            JsonObject ja = p.getAsJsonObject("job_address");
-            if (ja != null) for (String k : new String[]{"address", "house_num"}) address.add(k, ja.get(k));
-            item.add("addresses", ja == null ? JsonNull.INSTANCE : address);
-            rows.add(0, item);
+            if (Backend.companyIdOf(p) == companyId) rows.add(0, Backend.projectRow(p));
         }
         return b.ok(Backend.page(c, rows));
     }
@@ -275,9 +254,9 @@ public final class ManagerApi {
 
     /** C21: the admin role goes to another member; the caller stays as a member. */
     private Backend.Reply transfer(Backend.Call c, JsonObject co) {
-        if (c.account.memberLevel != 2) return fail("只有管理员可以转让");
+        if (c.account.memberLevel != 2) return Backend.bad("只有管理员可以转让");
         Backend.Account target = otherMember(c, co);
-        if (target == null) return fail("该成员不存在");
+        if (target == null) return Backend.bad("该成员不存在");
         target.memberLevel = 2;
         c.account.memberLevel = 1;
         return b.ok(null);
@@ -285,9 +264,9 @@ public final class ManagerApi {
 
     /** C22: the admin removes a member from the company. */
     private Backend.Reply remove(Backend.Call c, JsonObject co) {
-        if (c.account.memberLevel != 2) return fail("只有管理员可以删除成员");
+        if (c.account.memberLevel != 2) return Backend.bad("只有管理员可以删除成员");
         Backend.Account target = otherMember(c, co);
-        if (target == null) return fail("该成员不存在");
+        if (target == null) return Backend.bad("该成员不存在");
         target.companyId = null;
         target.memberLevel = 0;
         return b.ok(null);
@@ -297,15 +276,15 @@ public final class ManagerApi {
     private Backend.Reply invite(Backend.Call c, JsonObject co) {
         String name = c.str("name");
         String phone = c.str("phone");
-        if (name == null || name.trim().isEmpty()) return fail("请输入姓名");
-        if (phone == null || !phone.matches("1\\d{10}")) return fail("请输入有效的手机号");
+        if (name == null || name.trim().isEmpty()) return Backend.bad("请输入姓名");
+        if (phone == null || !phone.matches("1\\d{10}")) return Backend.bad("请输入有效的手机号");
         int companyId = co.get("company_id").getAsInt();
         Backend.Account existing = b.account(phone);
         if (existing != null && existing.companyId != null && existing.companyId == companyId)
-            return fail("该用户已是公司成员");
+            return Backend.bad("该用户已是公司成员");
         for (JsonObject r : b.table("member_invites")) {
             if (r.get("company_id").getAsInt() == companyId && phone.equals(r.get("phone").getAsString())
-                    && r.get("status").getAsInt() == 0) return fail("已邀请过该手机号");
+                    && r.get("status").getAsInt() == 0) return Backend.bad("已邀请过该手机号");
         }
         JsonObject row = new JsonObject();
         row.addProperty("company_id", companyId);
@@ -313,7 +292,7 @@ public final class ManagerApi {
         row.addProperty("name", name);
         row.addProperty("phone", phone);
         row.addProperty("status", 0);
-        row.addProperty("created_at", now());
+        row.addProperty("created_at", Backend.now());
         b.insert("member_invites", "invite_id", row);
         return b.ok(null);
     }
@@ -321,7 +300,7 @@ public final class ManagerApi {
     /** Quit: the caller leaves the company; an admin must hand the role on while others remain. */
     private Backend.Reply quit(Backend.Call c) {
         if (c.account.memberLevel == 2 && membersOf(c.account.companyId).size() > 1)
-            return fail("请先转让管理员");
+            return Backend.bad("请先转让管理员");
         c.account.companyId = null;
         c.account.memberLevel = 0;
         return b.ok(null);

@@ -11,13 +11,10 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -101,7 +98,7 @@ public final class MessageApi {
         JsonObject row;
         synchronized (b) {
             row = addMessage(to, false, TYPE_APPLY, cvId, null, "报名通知",
-                    String.format("%s报名了您发布的「%s」", seekerName, postTitle), now());
+                    String.format("%s报名了您发布的「%s」", seekerName, postTitle), Backend.now());
         }
         push(channelOf(to), EVENT_APPLY, row);
         return row;
@@ -137,7 +134,7 @@ public final class MessageApi {
     private JsonObject feedback(Backend.Account to, String event, String title, String content) {
         JsonObject row;
         synchronized (b) {
-            row = addMessage(to, true, 0, 0, null, title, content, now());
+            row = addMessage(to, true, 0, 0, null, title, content, Backend.now());
         }
         push(channelOf(to), event, row);
         return row;
@@ -185,7 +182,7 @@ public final class MessageApi {
             if (applicant == null || company == null) continue;
             addMessage(admin, false, TYPE_JOIN, applyId, applicant.avatarUrl, "申请加入公司",
                     String.format("%s申请加入%s", applicant.name, company.get("company_name").getAsString()),
-                    str(r, "created_at", now()));
+                    str(r, "created_at", Backend.now()));
         }
     }
 
@@ -210,7 +207,7 @@ public final class MessageApi {
         JsonObject m = b.row("messages", "id", toInt(c.pathId));
         if (m == null || m.get("to_id").getAsInt() != c.account.id)
             return new Backend.Reply(404, "消息不存在", null);
-        if (m.get("read_at").getAsString().isEmpty()) m.addProperty("read_at", now());
+        if (m.get("read_at").getAsString().isEmpty()) m.addProperty("read_at", Backend.now());
         return b.ok(null);
     }
 
@@ -239,10 +236,10 @@ public final class MessageApi {
         JsonObject r = b.row("join_requests", "apply_id", c.num("id", -1));
         if (r == null) return new Backend.Reply(404, "申请不存在", null);
         if (!isAdminOf(c.account, r)) return new Backend.Reply(403, "您不是该公司的管理员", null);
-        if (audit != 2 && audit != 3) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "操作类型不正确", null);
-        if (r.get("status").getAsInt() != 0) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "该申请已处理", null);
+        if (audit != 2 && audit != 3) return Backend.bad("操作类型不正确");
+        if (r.get("status").getAsInt() != 0) return Backend.bad("该申请已处理");
         r.addProperty("status", audit - 1);
-        r.addProperty("audited_at", now());
+        r.addProperty("audited_at", Backend.now());
         if (audit == 2) {
             Backend.Account applicant = b.accountById(r.get("applicant_id").getAsInt());
             if (applicant != null) {
@@ -258,7 +255,7 @@ public final class MessageApi {
         String socketId = c.str("socket_id");
         String channel = c.str("channel_name");
         if (socketId == null || socketId.isEmpty() || channel == null)
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "缺少 socket_id 或 channel_name", null);
+            return Backend.bad("缺少 socket_id 或 channel_name");
         if (!channel.equals(channelOf(c.account))) return new Backend.Reply(403, "无权订阅该频道", null);
         Map<String, Object> auth = new LinkedHashMap<>();
         auth.put("auth", APP_KEY + ":" + sign(socketId + ":" + channel));
@@ -292,10 +289,6 @@ public final class MessageApi {
     private static String str(JsonObject row, String key, String fallback) {
         JsonElement e = row.get(key);
         return e == null || e.isJsonNull() ? fallback : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     // ---- Pusher channel protocol over a WebSocket ----

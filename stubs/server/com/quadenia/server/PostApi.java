@@ -8,12 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Backend replacement, part: Project detail and edit, job posts (P3, P4, J1-J6).
@@ -48,15 +45,10 @@ public final class PostApi {
 
     // ---- projects ----
 
-    /** The project if the caller created it or it is published by the caller's company; else null. */
+    /** The project if the caller may see it (Backend.visible); else null. */
     private JsonObject project(Backend.Call c, int groupId) {
         JsonObject p = b.row("projects", "group_id", groupId);
-        if (p == null) return null;
-        if (p.get("owner_id").getAsInt() == c.account.id) return p;
-        JsonElement company = p.get("company_info");
-        boolean sameCompany = company != null && company.isJsonObject() && c.account.companyId != null
-                && company.getAsJsonObject().get("company_id").getAsInt() == c.account.companyId;
-        return sameCompany ? p : null;
+        return b.visible(p, c.account) ? p : null;
     }
 
     private static int id(Backend.Call c) {
@@ -85,14 +77,14 @@ public final class PostApi {
         String salary = c.str("salary");
         int jobtype = c.num("jobtype_ext", -1);
         JsonElement address = c.body.get("job_address");
-        if (name == null || name.trim().isEmpty()) return bad("请填写项目名称");
-        if (positionId < 0) return bad("请选择招聘岗位");
-        if (salary == null || salary.trim().isEmpty()) return bad("请填写薪资");
-        if (c.num("payment_ext", -1) < 0) return bad("请选择结算方式");
-        if (jobtype < 1 || jobtype > 3) return bad("请选择工作类型");
-        if (address == null || !address.isJsonObject()) return bad("请选择定位地址");
+        if (name == null || name.trim().isEmpty()) return Backend.bad("请填写项目名称");
+        if (positionId < 0) return Backend.bad("请选择招聘岗位");
+        if (salary == null || salary.trim().isEmpty()) return Backend.bad("请填写薪资");
+        if (c.num("payment_ext", -1) < 0) return Backend.bad("请选择结算方式");
+        if (jobtype < 1 || jobtype > 3) return Backend.bad("请选择工作类型");
+        if (address == null || !address.isJsonObject()) return Backend.bad("请选择定位地址");
         if (jobtype == 2 && (empty(c.str("job_begdate")) || empty(c.str("job_enddate"))))
-            return bad("请选择开始和结束日期");
+            return Backend.bad("请选择开始和结束日期");
 
         p.addProperty("group_name", name);
         JsonObject position = p.has("position") && p.get("position").isJsonObject()
@@ -115,7 +107,7 @@ public final class PostApi {
         p.addProperty("number", c.num("number", 0));
         if (c.num("publish_way_ext", 2) == 1) {
             JsonObject company = b.row("companies", "company_id", c.num("company_id", -1));
-            if (company == null) return bad("公司不存在");
+            if (company == null) return Backend.bad("公司不存在");
             JsonObject info = new JsonObject();
             info.add("company_id", company.get("company_id"));
             info.add("comp_name", company.get("company_name"));
@@ -214,7 +206,7 @@ public final class PostApi {
         post.addProperty("require", c.str("require") == null ? "" : c.str("require"));
         post.addProperty("subject_status_ext", c.num("subject_status_ext", 1));
         post.addProperty("creator_id", c.account.id);
-        post.addProperty("created_at", now());
+        post.addProperty("created_at", Backend.now());
         post.addProperty("browse_count", 0);
         b.insert("posts", "subject_id", post);
         return new Backend.Reply(200, c.num("subject_status_ext", 1) == 2 ? "发布成功" : "保存成功", null);
@@ -223,10 +215,10 @@ public final class PostApi {
     /** Real name first, then the form's own rules (title, requirement length, status 1 or 2). */
     private Backend.Reply checkForm(Backend.Call c) {
         if (c.account.certify != 2) return new Backend.Reply(CODE_NOT_REAL_NAME, "请先完成实名认证", null);
-        if (empty(c.str("title"))) return bad("请填写招聘标题");
-        if (c.str("require") != null && c.str("require").length() > MAX_REQUIRE) return bad("职位要求不能超过800字");
+        if (empty(c.str("title"))) return Backend.bad("请填写招聘标题");
+        if (c.str("require") != null && c.str("require").length() > MAX_REQUIRE) return Backend.bad("职位要求不能超过800字");
         int status = c.num("subject_status_ext", -1);
-        if (status != 1 && status != 2) return bad("状态不正确");
+        if (status != 1 && status != 2) return Backend.bad("状态不正确");
         return null;
     }
 
@@ -270,22 +262,15 @@ public final class PostApi {
         if (post == null) return new Backend.Reply(CODE_NOT_FOUND, "招聘信息不存在", null);
         if (c.account.certify != 2) return new Backend.Reply(CODE_NOT_REAL_NAME, "请先完成实名认证", null);
         int status = c.num("subject_status_ext", -1);
-        if (status != 1 && status != 2) return bad("状态不正确");
+        if (status != 1 && status != 2) return Backend.bad("状态不正确");
         post.addProperty("subject_status_ext", status);
         return new Backend.Reply(200, status == 2 ? "已上架" : "已下架", null);
     }
 
     // ---- helpers ----
 
-    private static Backend.Reply bad(String message) {
-        return new Backend.Reply(Backend.CODE_BAD_REQUEST, message, null);
-    }
-
     private static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

@@ -8,8 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -38,49 +36,49 @@ public final class ProjectApi {
     /** P2: a new project of the caller. */
     private Backend.Reply create(Backend.Call c) {
         String name = c.str("group_name");
-        if (name == null || name.trim().isEmpty()) return bad("请填写项目名称");
+        if (name == null || name.trim().isEmpty()) return Backend.bad("请填写项目名称");
         JsonObject position = position(c.num("position_id", -1));
-        if (position == null) return bad("招聘岗位不存在");
+        if (position == null) return Backend.bad("招聘岗位不存在");
         String salary = c.str("salary");
-        if (salary == null || !salary.trim().matches("\\d+(\\.\\d+)?")) return bad("薪资格式不正确");
+        if (salary == null || !salary.trim().matches("\\d+(\\.\\d+)?")) return Backend.bad("薪资格式不正确");
         int salaryUnit = c.num("salary_unit_ext", -1);
         int payment = c.num("payment_ext", -1);
         int jobType = c.num("jobtype_ext", -1);
-        if (!dictHas("SALARY_UNIT", salaryUnit)) return bad("薪资单位不正确");
-        if (!dictHas("PAYMENT", payment)) return bad("结算方式不正确");
-        if (!dictHas("JOB_TYPE", jobType)) return bad("用工类型不正确");
+        if (!dictHas("SALARY_UNIT", salaryUnit)) return Backend.bad("薪资单位不正确");
+        if (!dictHas("PAYMENT", payment)) return Backend.bad("结算方式不正确");
+        if (!dictHas("JOB_TYPE", jobType)) return Backend.bad("用工类型不正确");
         String welfare = c.str("welfare_grp") == null ? "" : c.str("welfare_grp");
         for (String key : welfare.split(",")) {
-            if (!key.isEmpty() && !dictHas("WELFARE", parse(key))) return bad("福利不正确");
+            if (!key.isEmpty() && !dictHas("WELFARE", parse(key))) return Backend.bad("福利不正确");
         }
         String begin = null, end = null;
         if (jobType != 1) {
             begin = date(c.str("job_begdate"));
             end = date(c.str("job_enddate"));
-            if (begin == null || end == null) return bad("请选择开始和结束日期");
-            if (begin.compareTo(end) > 0) return bad("开始日期不能晚于结束日期");
+            if (begin == null || end == null) return Backend.bad("请选择开始和结束日期");
+            if (begin.compareTo(end) > 0) return Backend.bad("开始日期不能晚于结束日期");
         }
         String workTime = c.str("work_time"), outworkTime = c.str("outwork_time");
         if ((workTime != null && !workTime.matches("\\d{2}:\\d{2}"))
-                || (outworkTime != null && !outworkTime.matches("\\d{2}:\\d{2}"))) return bad("工作时间不正确");
+                || (outworkTime != null && !outworkTime.matches("\\d{2}:\\d{2}"))) return Backend.bad("工作时间不正确");
         int number = 0;
         if (c.str("number") != null) {
             number = c.num("number", -1);
-            if (number <= 0) return bad("招聘人数不正确");
+            if (number <= 0) return Backend.bad("招聘人数不正确");
         }
         JsonElement ja = c.body.get("job_address");
-        if (ja == null || !ja.isJsonObject()) return bad("请选择定位地址");
+        if (ja == null || !ja.isJsonObject()) return Backend.bad("请选择定位地址");
         JsonObject sent = ja.getAsJsonObject();
         String address = text(sent, "address");
-        if (address.isEmpty()) return bad("请选择定位地址");
+        if (address.isEmpty()) return Backend.bad("请选择定位地址");
         int publishWay = c.num("publish_way_ext", -1);
         JsonObject company = null;
         if (publishWay == 1) {
             company = b.companyOf(c.account);
             if (company == null || company.get("company_id").getAsInt() != c.num("company_id", -1))
-                return bad("您不是该企业的成员");
+                return Backend.bad("您不是该企业的成员");
         } else if (publishWay != 2) {
-            return bad("请选择发布方式");
+            return Backend.bad("请选择发布方式");
         }
 
         JsonObject row = new JsonObject();
@@ -123,13 +121,9 @@ public final class ProjectApi {
         creator.addProperty("user_name", c.account.name);
         row.add("creator_info", creator);
         row.addProperty("owner_id", c.account.id);
-        row.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        row.addProperty("created_at", Backend.now());
         b.insert("projects", "group_id", row);
         return new Backend.Reply(200, "创建成功", null);
-    }
-
-    private static Backend.Reply bad(String message) {
-        return new Backend.Reply(Backend.CODE_BAD_REQUEST, message, null);
     }
 
     /** The S2 position (a child of a group) with that id, or null. */

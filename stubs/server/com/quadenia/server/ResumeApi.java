@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -76,7 +75,7 @@ public final class ResumeApi {
             r.addProperty("age", age);
             r.add("cv_photo_url", null);
             r.addProperty("hire_status", STATUS_NEW);
-            r.addProperty("created_at", now());
+            r.addProperty("created_at", Backend.now());
             r.addProperty("edu_status", 2);
             r.add("edu", new JsonArray());
             r.add("vitae_history", new JsonArray());
@@ -126,7 +125,7 @@ public final class ResumeApi {
     /** R1: a project's resumes, newest first, filtered by age in days and hire_status. */
     private Backend.Reply projectResumes(Backend.Call c) {
         JsonObject p = project(c.num("group_id", -1));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "项目不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("项目不存在");
         int days = c.num("day", 0);
         int status = c.num("hire_status", 0);
         long since = System.currentTimeMillis() - days * 86400000L;
@@ -143,8 +142,8 @@ public final class ResumeApi {
     /** R2: one resume; 211 instead of 200 once a hire invitation was sent. Opening it marks it read. */
     private Backend.Reply resumeDetail(Backend.Call c) {
         JsonObject r = b.row("resumes", "cv_id", Integer.parseInt(c.pathId));
-        if (r == null || !visible(project(intOf(r, "group_id")), c.account))
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "简历不存在", null);
+        if (r == null || !b.visible(project(intOf(r, "group_id")), c.account))
+            return Backend.bad("简历不存在");
         r.addProperty("viewed", true);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", intOf(r, "cv_id"));
@@ -200,7 +199,7 @@ public final class ResumeApi {
         List<Object> rows = new ArrayList<>();
         for (JsonObject r : newestFirst(b.table("resumes"))) {
             JsonObject p = project(intOf(r, "group_id"));
-            if (p == null || companyIdOf(p) != intOf(company, "company_id")) continue;
+            if (p == null || Backend.companyIdOf(p) != intOf(company, "company_id")) continue;
             if (key != null && !key.isEmpty() && !str(r, "name").contains(key)) continue;
             rows.add(receivedItem(r, p));
         }
@@ -232,7 +231,7 @@ public final class ResumeApi {
     private Backend.Reply interviewInfo(Backend.Call c) {
         JsonObject r = byReceiveId(Integer.parseInt(c.pathId));
         JsonObject p = r == null ? null : project(intOf(r, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "简历不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("简历不存在");
         JsonObject ja = p.getAsJsonObject("job_address");
         JsonObject address = new JsonObject();
         for (String k : new String[]{"address", "house_num"}) address.add(k, ja.get(k));
@@ -253,13 +252,13 @@ public final class ResumeApi {
     private Backend.Reply interviewNew(Backend.Call c) {
         JsonObject r = byReceiveId(c.num("receive_cv_id", -1));
         JsonObject p = r == null ? null : project(intOf(r, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "简历不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("简历不存在");
         String date = day(c.str("interview_date"));
-        if (date == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择面试日期", null);
+        if (date == null) return Backend.bad("请选择面试日期");
         String hm = c.str("interview_time");
-        if (hm == null || !hm.matches("\\d{1,2}:\\d{1,2}")) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择面试时间", null);
+        if (hm == null || !hm.matches("\\d{1,2}:\\d{1,2}")) return Backend.bad("请选择面试时间");
         String addr = c.str("interview_addr");
-        if (addr == null || addr.trim().isEmpty()) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择面试地址", null);
+        if (addr == null || addr.trim().isEmpty()) return Backend.bad("请选择面试地址");
         JsonObject i = new JsonObject();
         i.add("group_id", r.get("group_id"));
         i.add("cv_id", r.get("cv_id"));
@@ -271,7 +270,7 @@ public final class ResumeApi {
                 Integer.parseInt(hm.split(":")[0]), Integer.parseInt(hm.split(":")[1])));
         i.addProperty("interview_addr", addr);
         i.addProperty("interview_note", c.str("interview_note") == null ? "" : c.str("interview_note"));
-        i.addProperty("created_at", now());
+        i.addProperty("created_at", Backend.now());
         i.addProperty("sender_id", c.account.id);
         i.addProperty("status", ANSWER_NONE);
         b.insert("interviews", "id", i);
@@ -283,7 +282,7 @@ public final class ResumeApi {
     /** H9: the project's interviews the seekers have not refused, newest first. */
     private Backend.Reply interviewList(Backend.Call c) {
         JsonObject p = project(c.num("group_id", -1));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "项目不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("项目不存在");
         List<Object> rows = new ArrayList<>();
         for (JsonObject i : newestFirst(b.table("interviews"))) {
             if (intOf(i, "group_id") != intOf(p, "group_id") || intOf(i, "status") == ANSWER_NO) continue;
@@ -301,8 +300,8 @@ public final class ResumeApi {
     /** H10: one interview. */
     private Backend.Reply interviewDetail(Backend.Call c) {
         JsonObject i = b.row("interviews", "id", Integer.parseInt(c.pathId));
-        if (i == null || !visible(project(intOf(i, "group_id")), c.account))
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "面试邀请不存在", null);
+        if (i == null || !b.visible(project(intOf(i, "group_id")), c.account))
+            return Backend.bad("面试邀请不存在");
         Map<String, Object> d = new LinkedHashMap<>();
         for (String k : new String[]{"interview_date", "interview_time", "interview_addr", "interview_note",
                 "created_at", "receiver_name"}) d.put(k, str(i, k));
@@ -316,7 +315,7 @@ public final class ResumeApi {
     private Backend.Reply inviteInfo(Backend.Call c) {
         JsonObject r = byReceiveId(Integer.parseInt(c.pathId));
         JsonObject p = r == null ? null : project(intOf(r, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "简历不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("简历不存在");
         Map<String, Object> d = seekerInfo(r, p);
         d.put("salary", str(p, "salary"));
         d.put("salary_unit", intOf(p, "salary_unit"));
@@ -335,14 +334,14 @@ public final class ResumeApi {
     private Backend.Reply inviteNew(Backend.Call c) {
         JsonObject r = byReceiveId(c.num("receive_cv_id", -1));
         JsonObject p = r == null ? null : project(intOf(r, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "简历不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("简历不存在");
         if (inviteOf(intOf(r, "cv_id")) != null)
             return new Backend.Reply(CODE_ALREADY_INVITED, "已发送过兼职邀请，请勿重复发送", null);
         String beg = day(c.str("job_begdate"));
-        if (beg == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择开始日期", null);
+        if (beg == null) return Backend.bad("请选择开始日期");
         String end = day(c.str("job_enddate"));
-        if (end == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择结束日期", null);
-        if (end.compareTo(beg) < 0) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "结束日期不能小于开始日期", null);
+        if (end == null) return Backend.bad("请选择结束日期");
+        if (end.compareTo(beg) < 0) return Backend.bad("结束日期不能小于开始日期");
         JsonObject inv = new JsonObject();
         inv.add("group_id", r.get("group_id"));
         inv.add("cv_id", r.get("cv_id"));
@@ -357,7 +356,7 @@ public final class ResumeApi {
         inv.addProperty("outwork_time", c.str("outwork_time"));
         inv.addProperty("job_address", c.str("job_address"));
         inv.addProperty("hire_note", c.str("hire_note") == null ? "" : c.str("hire_note"));
-        inv.addProperty("created_at", now());
+        inv.addProperty("created_at", Backend.now());
         inv.addProperty("sender_id", c.account.id);
         inv.addProperty("status", ANSWER_NONE);
         b.insert("invites", "id", inv);
@@ -368,7 +367,7 @@ public final class ResumeApi {
     /** H5: the project's invitations still waiting for an answer ("待入职"), newest first. */
     private Backend.Reply inviteList(Backend.Call c) {
         JsonObject p = project(c.num("group_id", -1));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "项目不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("项目不存在");
         List<Object> rows = new ArrayList<>();
         for (JsonObject inv : newestFirst(b.table("invites"))) {
             if (intOf(inv, "group_id") != intOf(p, "group_id") || intOf(inv, "status") != ANSWER_NONE) continue;
@@ -384,8 +383,8 @@ public final class ResumeApi {
     /** H6: one invitation. */
     private Backend.Reply inviteDetail(Backend.Call c) {
         JsonObject inv = b.row("invites", "id", Integer.parseInt(c.pathId));
-        if (inv == null || !visible(project(intOf(inv, "group_id")), c.account))
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "兼职邀请不存在", null);
+        if (inv == null || !b.visible(project(intOf(inv, "group_id")), c.account))
+            return Backend.bad("兼职邀请不存在");
         Map<String, Object> d = new LinkedHashMap<>();
         for (String k : new String[]{"job_begdate", "job_enddate", "work_time", "outwork_time", "job_address",
                 "created_at", "hire_note", "receiver_name"}) d.put(k, str(inv, k));
@@ -413,7 +412,7 @@ public final class ResumeApi {
     /** H1: the project's hired staff. */
     private Backend.Reply hiredList(Backend.Call c) {
         JsonObject p = project(c.num("group_id", -1));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "项目不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("项目不存在");
         List<Object> rows = new ArrayList<>();
         for (JsonObject h : b.table("hires")) {
             if (intOf(h, "group_id") != intOf(p, "group_id")) continue;
@@ -430,7 +429,7 @@ public final class ResumeApi {
     private Backend.Reply hiredDetail(Backend.Call c) {
         JsonObject h = b.row("hires", "emp_id", Integer.parseInt(c.pathId));
         JsonObject p = h == null ? null : project(intOf(h, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "雇员不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("雇员不存在");
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("name", str(h, "name"));
         for (String k : new String[]{"sex", "age", "edu_status", "stature"}) d.put(k, intOf(h, k));
@@ -451,7 +450,7 @@ public final class ResumeApi {
     private Backend.Reply hiredAttendance(Backend.Call c) {
         JsonObject h = b.row("hires", "emp_id", c.num("emp_id", -1));
         JsonObject p = h == null ? null : project(intOf(h, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "雇员不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("雇员不存在");
         String month = c.str("year") == null || c.str("month") == null ? null
                 : String.format(Locale.US, "%04d-%02d-", c.num("year", 0), c.num("month", 0));
         List<JsonObject> records = new ArrayList<>();
@@ -499,12 +498,12 @@ public final class ResumeApi {
     private Backend.Reply hiredEndDate(Backend.Call c) {
         JsonObject h = b.row("hires", "emp_id", c.num("emp_id", -1));
         JsonObject p = h == null ? null : project(intOf(h, "group_id"));
-        if (!visible(p, c.account)) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "雇员不存在", null);
+        if (!b.visible(p, c.account)) return Backend.bad("雇员不存在");
         String end = day(c.str("work_enddate"));
-        if (end == null) return new Backend.Reply(Backend.CODE_BAD_REQUEST, "请选择结束日期", null);
+        if (end == null) return Backend.bad("请选择结束日期");
         String beg = str(h, "job_begdate");
         if (beg != null && end.compareTo(beg) < 0)
-            return new Backend.Reply(Backend.CODE_BAD_REQUEST, "结束日期不能小于开始日期", null);
+            return Backend.bad("结束日期不能小于开始日期");
         h.addProperty("job_enddate", end);
         return new Backend.Reply(200, "修改成功", null);
     }
@@ -520,19 +519,6 @@ public final class ResumeApi {
 
     private JsonObject project(int groupId) {
         return b.row("projects", "group_id", groupId);
-    }
-
-    /** A project is the caller's when the caller made it or it was published by the caller's company. */
-    private boolean visible(JsonObject p, Backend.Account a) {
-        if (p == null) return false;
-        if (intOf(p, "owner_id") == a.id) return true;
-        JsonObject company = b.companyOf(a);
-        return company != null && companyIdOf(p) == intOf(company, "company_id");
-    }
-
-    private static int companyIdOf(JsonObject p) {
-        JsonElement info = p.get("company_info");
-        return info != null && info.isJsonObject() ? intOf(info.getAsJsonObject(), "company_id") : -1;
     }
 
     private JsonObject byReceiveId(int receiveId) {
@@ -596,7 +582,4 @@ public final class ResumeApi {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-    }
 }

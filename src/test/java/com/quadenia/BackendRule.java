@@ -1,12 +1,16 @@
 package com.quadenia;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
+import com.quadenia.utils.MyUtil;
 
 import org.junit.rules.ExternalResource;
 
@@ -44,6 +48,13 @@ public class BackendRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Stores a fresh token of the account and the login flag, as a finished login leaves them. */
+    public static void signIn(Backend backend, Backend.Account account) {
+        Gson gson = new Gson();
+        assertTrue(MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(account)), TokenModel.class)));
+        MyUtil.updateLoginStatus(true);
     }
 
     public static void waitUntil(Callable<Boolean> condition) {

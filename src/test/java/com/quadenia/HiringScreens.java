@@ -15,13 +15,10 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.project.DetailFragment;
 import com.quadenia.ui.project.ProjectDetailActivity;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,9 +39,7 @@ public final class HiringScreens {
 
     /** Signs the seed account in as an earlier login would have. */
     public static void signIn(Backend backend) {
-        Gson gson = new Gson();
-        MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(backend.seedAccount())), TokenModel.class));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, backend.seedAccount());
     }
 
     /** Opens a project as RecruitFragment's rows do and waits for its detail. */

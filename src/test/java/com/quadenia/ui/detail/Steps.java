@@ -14,13 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.main.MainActivity;
-import com.quadenia.utils.MyUtil;
 import com.timmy.tdialog.TDialog;
 
 import org.robolectric.Robolectric;
@@ -54,16 +51,9 @@ public final class Steps {
         return controller.get();
     }
 
-    /** Stores a token of the account as a login would. */
-    public static void signIn(Backend backend, Backend.Account account) {
-        Gson gson = new Gson();
-        MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(account)), TokenModel.class));
-        MyUtil.updateLoginStatus(true);
-    }
-
     /** MainActivity of the signed-in account with the centre tab open. */
     public static MainActivity openCentre(Backend backend, Backend.Account account) {
-        signIn(backend, account);
+        BackendRule.signIn(backend, account);
         MainActivity main = open(MainActivity.class);
         BackendRule.waitUntil(() -> main.findViewById(R.id.tv_tab_centre) != null);
         main.findViewById(R.id.tv_tab_centre).performClick();

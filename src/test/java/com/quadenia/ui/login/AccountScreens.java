@@ -13,15 +13,12 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.detail.setting.SettingFragment;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.centre.CentreFragment;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,9 +91,7 @@ public final class AccountScreens {
 
     /** Signs the account in as a login would, opens MainActivity and goes 我的 → settings. */
     public static MainActivity openSettings(Backend backend, Backend.Account account) {
-        Gson gson = new Gson();
-        assertTrue(MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(account)), TokenModel.class)));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.waitUntil(() -> main.findViewById(R.id.tv_tab_centre) != null);
         main.findViewById(R.id.tv_tab_centre).performClick();

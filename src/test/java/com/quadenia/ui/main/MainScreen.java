@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.quadenia.BackendRule;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,8 +28,7 @@ public final class MainScreen {
 
     /** Stores a fresh token of the account and opens MainActivity with its tabs. */
     public static MainActivity open(Backend backend, Backend.Account account) {
-        signIn(backend, account);
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, account);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         sOpened.add(controller);
         return controller.get();
@@ -48,12 +44,6 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<MainActivity> controller : sOpened) controller.pause().stop().destroy();
         sOpened.clear();
-    }
-
-    /** Stores a fresh token of the account, as a login or token refresh does. */
-    public static void signIn(Backend backend, Backend.Account account) {
-        Gson gson = new Gson();
-        MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(account)), TokenModel.class));
     }
 
     /** The tab fragment of that class inside MainFragment. */

@@ -25,10 +25,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.services.core.GeoSupport;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.detail.address.AddressNewFragment;
 import com.quadenia.ui.main.MainActivity;
@@ -36,7 +34,6 @@ import com.quadenia.ui.main.MainFragment;
 import com.quadenia.ui.main.recruit.RecruitFragment;
 import com.quadenia.ui.splash.SplashActivity;
 import com.quadenia.utils.Constants;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,9 +62,7 @@ final class ProjectNewScreens {
     static MainActivity startSignedIn(Backend backend, Backend.Account account) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Gson gson = new Gson();
-        MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(account)), TokenModel.class));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, account);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BackendRule.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
                 && !SPUtils.getInstance(Constants.QUADENIA_WELFARE).getAll().isEmpty());

@@ -15,16 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.utils.Constants;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,9 +41,7 @@ final class ProjectScreens {
 
     /** Signs the seed account in as a finished login leaves it, with the splash's dictionaries. */
     static void signIn(Backend backend) {
-        Gson gson = new Gson();
-        MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(backend.seedAccount())), TokenModel.class));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, backend.seedAccount());
         String[][] payment = {{"1", "日结"}, {"2", "周结"}, {"3", "月结"}, {"4", "完工结"}};
         String[][] unit = {{"1", "元/小时"}, {"2", "元/天"}, {"3", "元/月"}};
         String[][] welfare = {{"1", "包吃"}, {"2", "包住"}, {"3", "交通补贴"}};

@@ -11,11 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quadenia.BackendRule;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,10 +33,7 @@ final class ProjectTabs {
 
     /** Signs the seed account in, opens the project and waits for its detail (P3). */
     static ProjectDetailActivity open(Backend backend, int projectId) {
-        Gson gson = new Gson();
-        TokenModel token = gson.fromJson(gson.toJson(backend.issueToken(backend.seedAccount())), TokenModel.class);
-        assertTrue(MyUtil.updateToken(token));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, backend.seedAccount());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class)
                 .putExtra("ProjectId", projectId);
         ProjectDetailActivity activity = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();

@@ -14,9 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.quadenia.BackendRule;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.ui.login.LoginActivity;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.utils.Constants;
@@ -60,11 +58,7 @@ public class SplashActivityTest {
     }
 
     private String signInBefore() {
-        Gson gson = new Gson();
-        TokenModel token = gson.fromJson(gson.toJson(server.backend.issueToken(server.backend.seedAccount())),
-                TokenModel.class);
-        assertTrue(MyUtil.updateToken(token));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(server.backend, server.backend.seedAccount());
         return MyUtil.getAccessToken();
     }
 

@@ -7,15 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.MainFragment;
 import com.quadenia.ui.main.centre.CentreFragment;
-import com.quadenia.utils.MyUtil;
 
 import org.robolectric.Robolectric;
 
@@ -34,9 +31,7 @@ public final class CompanyScreens {
 
     /** Signs the account in, starts MainActivity and opens the 我的 (centre) tab. */
     public static MainActivity openCentre(Backend backend, Backend.Account account) {
-        Gson gson = new Gson();
-        MyUtil.updateToken(gson.fromJson(gson.toJson(backend.issueToken(account)), TokenModel.class));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(backend, account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.waitUntil(() -> main.findViewById(R.id.tv_tab_centre) != null);
         click(main.findViewById(R.id.tv_tab_centre));

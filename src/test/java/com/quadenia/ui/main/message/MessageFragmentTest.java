@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pusher.client.channel.impl.ChannelImpl;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
 import com.quadenia.event.MessageConsumedEvent;
 import com.quadenia.item.MessageModel;
-import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
 import com.quadenia.server.MessageApi;
 import com.quadenia.ui.detail.message.FeedbackListFragment;
@@ -26,7 +24,6 @@ import com.quadenia.ui.detail.message.MessageListFragment;
 import com.quadenia.ui.detail.resume.ResumeDetail2Fragment;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.MainFragment;
-import com.quadenia.utils.MyUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,10 +71,7 @@ public class MessageFragmentTest {
 
     /** Signs in the seed account (admin of company 1), opens MainActivity and its message tab. */
     private MessageFragment openMessageTab() {
-        Gson gson = new Gson();
-        assertTrue(MyUtil.updateToken(gson.fromJson(gson.toJson(
-                server.backend.issueToken(server.backend.seedAccount())), TokenModel.class)));
-        MyUtil.updateLoginStatus(true);
+        BackendRule.signIn(server.backend, server.backend.seedAccount());
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
         mMain.get().findViewById(R.id.tv_tab_message).performClick();
         return mMain.get().findFragment(MainFragment.class).findChildFragment(MessageFragment.class);

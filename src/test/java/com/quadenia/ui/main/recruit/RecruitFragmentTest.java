@@ -118,7 +118,7 @@ public class RecruitFragmentTest {
         server.backend.revokeTokens();
         BackendRule.waitUntil(() -> "加载失败，点击重试".equals(footer(list)));
         assertEquals(10, rows(list));
-        MainScreen.signIn(server.backend, server.backend.seedAccount());
+        BackendRule.signIn(server.backend, server.backend.seedAccount());
         list.getLayoutManager().findViewByPosition(10).performClick();
         waitForRows(list, 15);
         BackendRule.waitUntil(() -> "没有更多数据".equals(footer(list)));

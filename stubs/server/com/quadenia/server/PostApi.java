@@ -103,7 +103,7 @@ public final class PostApi {
         p.addProperty("job_enddate", jobtype == 1 ? null : c.str("job_enddate"));
         if (c.str("work_time") != null) p.addProperty("work_time", c.str("work_time"));
         if (c.str("outwork_time") != null) p.addProperty("outwork_time", c.str("outwork_time"));
-        p.add("job_address", address(p.getAsJsonObject("job_address"), address.getAsJsonObject()));
+        p.add("job_address", address(address.getAsJsonObject()));
         p.addProperty("number", c.num("number", 0));
         if (c.num("publish_way_ext", 2) == 1) {
             JsonObject company = b.row("companies", "company_id", c.num("company_id", -1));
@@ -120,14 +120,12 @@ public final class PostApi {
         return new Backend.Reply(200, "修改成功", null);
     }
 
-    /** The sent address {adcode, address, house_num, lat, lng}; names kept while the district stays. */
-    private static JsonObject address(JsonObject old, JsonObject sent) {
+    /** The sent address {adcode, address, house_num, lat, lng}, its region names from the adcode. */
+    private JsonObject address(JsonObject sent) {
         JsonObject a = new JsonObject();
         int adcode = sent.has("adcode") ? sent.get("adcode").getAsInt() : 0;
-        boolean sameDistrict = old != null && old.has("adcode") && old.get("adcode").getAsInt() == adcode;
         a.addProperty("adcode", adcode);
-        for (String k : new String[]{"province", "city", "district"})
-            a.addProperty(k, sameDistrict && old.has(k) && !old.get(k).isJsonNull() ? old.get(k).getAsString() : "");
+        b.part(ProjectApi.class).name(a, adcode);
         for (String k : new String[]{"address", "house_num", "lat", "lng"})
             a.addProperty(k, sent.has(k) && !sent.get(k).isJsonNull() ? sent.get(k).getAsString() : "");
         return a;

@@ -103,9 +103,7 @@ public final class ProjectApi {
         int adcode = sent.has("adcode") ? parse(sent.get("adcode").getAsString()) : 0;
         JsonObject place = new JsonObject();
         place.addProperty("adcode", Math.max(adcode, 0));
-        place.addProperty("province", region(adcode / 10000 * 10000));
-        place.addProperty("city", region(adcode / 100 * 100));
-        place.addProperty("district", adcode % 100 == 0 ? "" : region(adcode));
+        name(place, adcode);
         place.addProperty("address", address);
         place.addProperty("house_num", text(sent, "house_num"));
         place.addProperty("lat", text(sent, "lat"));
@@ -140,6 +138,13 @@ public final class ProjectApi {
         Set<Integer> keys = new HashSet<>();
         for (JsonElement e : mSeed.getAsJsonObject("dict").getAsJsonArray(dict)) keys.add(e.getAsJsonObject().get("key").getAsInt());
         return keys.contains(key);
+    }
+
+    /** Adds the province, city and district names of an adcode to an address. */
+    void name(JsonObject place, int adcode) {
+        place.addProperty("province", region(adcode / 10000 * 10000));
+        place.addProperty("city", region(adcode / 100 * 100));
+        place.addProperty("district", adcode % 100 == 0 ? "" : region(adcode));
     }
 
     /** The region's name for an adcode, "" when unknown. */

@@ -304,8 +304,8 @@ public class Detail5Fragment extends BaseBackFragment {
                 // A zero expected headcount would throw ArithmeticException in this integer
                 // division, so the ring is set to 0 instead.
                 if (mCurrentSummary.getAttend_peoples_num() != 0) {
-                    XLog.d("RingProgressbar's percentage: " + mCurrentSummary.getWork_peoples_num() / mCurrentSummary.getAttend_peoples_num());
-                    mRingprogressbar.setProgress(mCurrentSummary.getWork_peoples_num() / mCurrentSummary.getAttend_peoples_num());
+                    XLog.d("RingProgressbar's percentage: " + mCurrentSummary.getWork_peoples_num() * 100 / mCurrentSummary.getAttend_peoples_num());
+                    mRingprogressbar.setProgress(mCurrentSummary.getWork_peoples_num() * 100 / mCurrentSummary.getAttend_peoples_num());
                 } else {
                     mRingprogressbar.setProgress(0);
                 }

@@ -505,7 +505,8 @@ public class ProjectEditFragment extends BaseBackFragment {
         picker.setSubmitTextColor(0xFFF08300);
         picker.setTopPadding(ConvertUtils.toPx(_mActivity, 10));
         picker.setRangeStart(2010, 12, 31);
-        picker.setRangeEnd(2020, 12, 31);
+        Calendar now = Calendar.getInstance();
+        picker.setRangeEnd(now.get(Calendar.YEAR) + 3, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         picker.setSelectedItem(mCurrentYearBegan, mCurrentMonthBegan, mCurrentDayBegan);
         picker.setResetWhileWheel(false);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
@@ -552,7 +553,8 @@ public class ProjectEditFragment extends BaseBackFragment {
         picker.setSubmitTextColor(0xFFF08300);
         picker.setTopPadding(ConvertUtils.toPx(_mActivity, 10));
         picker.setRangeStart(2010, 12, 31);
-        picker.setRangeEnd(2020, 12, 31);
+        Calendar now = Calendar.getInstance();
+        picker.setRangeEnd(now.get(Calendar.YEAR) + 3, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         picker.setSelectedItem(mCurrentYearEnd, mCurrentMonthEnd, mCurrentDayEnd);
         picker.setResetWhileWheel(false);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

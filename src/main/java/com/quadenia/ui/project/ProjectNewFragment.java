@@ -600,9 +600,10 @@ public class ProjectNewFragment extends BaseBackFragment {
         picker.setCancelTextColor(0xFF312F2E);
         picker.setSubmitTextColor(0xFFF08300);
         picker.setTopPadding(ConvertUtils.toPx(_mActivity, 10));
-        // The wheel offers only dates from 2010-12-31 to 2020-12-31.
+        // The wheel offers dates from 2010-12-31 to three years after today.
         picker.setRangeStart(2010, 12, 31);
-        picker.setRangeEnd(2020, 12, 31);
+        Calendar now = Calendar.getInstance();
+        picker.setRangeEnd(now.get(Calendar.YEAR) + 3, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         picker.setSelectedItem(mCurrentYearBegan, mCurrentMonthBegan, mCurrentDayBegan);
         picker.setResetWhileWheel(false);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
@@ -655,7 +656,8 @@ public class ProjectNewFragment extends BaseBackFragment {
         picker.setSubmitTextColor(0xFFF08300);
         picker.setTopPadding(ConvertUtils.toPx(_mActivity, 10));
         picker.setRangeStart(2010, 12, 31);
-        picker.setRangeEnd(2020, 12, 31);
+        Calendar now = Calendar.getInstance();
+        picker.setRangeEnd(now.get(Calendar.YEAR) + 3, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         picker.setSelectedItem(mCurrentYearEnd, mCurrentMonthEnd, mCurrentDayEnd);
         picker.setResetWhileWheel(false);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

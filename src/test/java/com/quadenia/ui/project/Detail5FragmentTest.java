@@ -95,14 +95,17 @@ public class Detail5FragmentTest {
     public void summaryOfTodayAndOfAChosenDay() {
         // the seeded records fall on fixed days: none may land on the day picked below
         server.backend.table("clock_records").clear();
-        clockToday();
+        // today 2 of 3 staff work: 1500 on time, 1501 late and early; 1503 and 1504 left yesterday
+        mApi.clock(1500, day(0), "08:50", "18:00");
+        mApi.clock(1501, day(0), "09:15", "17:10");
+        for (int emp : new int[]{1503, 1504}) server.backend.row("hires", "emp_id", emp).addProperty("job_enddate", day(-1));
         mApi.clock(1503, firstOfLastMonth(), "08:30", "18:30");
         ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
-        Detail5Fragment tab = openAttendanceTab(activity, "3/5");
-        assertEquals("3", shown(tab, R.id.tv_attendance));
+        Detail5Fragment tab = openAttendanceTab(activity, "2/3");
+        assertEquals("2", shown(tab, R.id.tv_attendance));
         assertEquals("1", shown(tab, R.id.tv_late));
         assertEquals("1", shown(tab, R.id.tv_early));
-        assertEquals(0, ((RingProgressBar) tab.getView().findViewById(R.id.ringprogressbar)).getProgress());
+        assertEquals(66, ((RingProgressBar) tab.getView().findViewById(R.id.ringprogressbar)).getProgress());
 
         // month view, one month back: the 1st of last month is chosen
         click(tab.getView().findViewById(R.id.ll_switch));

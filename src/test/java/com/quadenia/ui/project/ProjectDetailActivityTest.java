@@ -22,6 +22,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
+import com.quadenia.ui.detail.address.AddressNewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +105,14 @@ public class ProjectDetailActivityTest {
         wheel.setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BackendRule.waitUntil(() -> "周结".equals(((TextView) edit.findViewById(R.id.tv_payment)).getText().toString()));
+        // the address moves to another district through the map picker
+        ProjectNewScreens.geocoderAnswers(ProjectNewScreens.address("浙江省杭州市西湖区文三路90号",
+                "浙江省", "杭州市", "西湖区", "330106", 30.2799, 120.1295));
+        edit.findViewById(R.id.clayout_address).performClick();
+        AddressNewFragment map = ProjectNewScreens.shown(edit, AddressNewFragment.class);
+        BackendRule.waitUntil(() -> !ProjectNewScreens.text(map, R.id.et_general).isEmpty());
+        ProjectNewScreens.tap(map, R.id.tv_ok);
+        BackendRule.waitUntil(() -> ((TextView) edit.findViewById(R.id.tv_address)).getText().toString().contains("文三路"));
         edit.findViewById(R.id.tv_ok).performClick();
 
         BackendRule.waitUntil(edit::isFinishing);
@@ -113,6 +122,9 @@ public class ProjectDetailActivityTest {
         assertEquals("五一促销活动二期", mProject.get("group_name").getAsString());
         assertEquals(2, mProject.get("payment").getAsInt());
         assertEquals("促销员", mProject.getAsJsonObject("position").get("position_title").getAsString());
+        JsonObject place = mProject.getAsJsonObject("job_address");
+        assertEquals("浙江省 杭州市 西湖区", place.get("province").getAsString() + " "
+                + place.get("city").getAsString() + " " + place.get("district").getAsString());
         assertFalse(activity.isFinishing());
     }
 

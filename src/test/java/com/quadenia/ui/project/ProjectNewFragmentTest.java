@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 /** Job 11: create a recruitment project from the project list, and the form's own checks. */
@@ -39,6 +40,9 @@ public class ProjectNewFragmentTest {
     public void closeMain() {
         ProjectNewScreens.closeMain();
     }
+
+    /** A year after today's, which the date wheels must offer. */
+    private static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
     private MainActivity mMain;
     private ProjectNewActivity mForm;
@@ -87,9 +91,9 @@ public class ProjectNewFragmentTest {
         pick(0);
         tap(mNew, R.id.rb_1);
         tap(mNew, R.id.clayout_timebegan);
-        pick(2020, 3, 1);
+        pick(NEXT_YEAR, 3, 1);
         tap(mNew, R.id.clayout_timeend);
-        pick(2020, 6, 30);
+        pick(NEXT_YEAR, 6, 30);
         pickLocatedAddress();
         tap(mNew, R.id.clayout_releasemode);
         ReleaseModeNewFragment mode = shown(mForm, ReleaseModeNewFragment.class);
@@ -112,7 +116,8 @@ public class ProjectNewFragmentTest {
         JsonObject row = server.backend.table("projects").get(mSeeded);
         assertEquals("春节促销", row.get("group_name").getAsString());
         assertEquals(164, row.getAsJsonObject("position").get("position_parent_id").getAsInt());
-        assertEquals("2020-03-01", row.get("job_begdate").getAsString());
+        assertEquals(NEXT_YEAR + "-03-01", row.get("job_begdate").getAsString());
+        assertEquals(NEXT_YEAR + "-06-30", row.get("job_enddate").getAsString());
         assertEquals("09:00", row.get("work_time").getAsString());
         JsonObject place = row.getAsJsonObject("job_address");
         assertEquals("浙江省 杭州市 西湖区", place.get("province").getAsString() + " "

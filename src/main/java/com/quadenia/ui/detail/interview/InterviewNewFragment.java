@@ -313,7 +313,7 @@ public class InterviewNewFragment extends BaseBackFragment {
         picker.setSubmitTextColor(0xFFF08300);
         picker.setTopPadding(ConvertUtils.toPx(_mActivity, 10));
         picker.setRangeStart(1940, 1, 1);
-        picker.setRangeEnd(2020, 12, 12);
+        picker.setRangeEnd(calendar.get(Calendar.YEAR) + 3, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         // Opens on the last picked date, or on today the first time.
         picker.setSelectedItem(mCurrentYear, mCurrentMonth, mCurrentDay);
         picker.setResetWhileWheel(false);

@@ -28,9 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /** Job 27: arrange an interview from a project's resume (date, time, address through the map picker). */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewNewFragmentTest {
+
+    /** A year after today's, which the date wheel must offer. */
+    private static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
     @Rule
     public BackendRule server = new BackendRule();
@@ -63,10 +68,10 @@ public class InterviewNewFragmentTest {
         assertEquals("上海市徐汇区漕溪北路88号3楼", text(v, R.id.tv_address));
 
         tap(v.findViewById(R.id.clayout_date));
-        pick(2020, 12, 10);
+        pick(NEXT_YEAR, 1, 8);
         tap(v.findViewById(R.id.clayout_time));
         pick(14, 5);
-        assertEquals("2020-12-10", text(v, R.id.tv_date));
+        assertEquals(NEXT_YEAR + "-01-08", text(v, R.id.tv_date));
         assertEquals("14:05", text(v, R.id.tv_time));
 
         // the map picker opens on the project's address; with no geocoder answer it names the point
@@ -83,7 +88,7 @@ public class InterviewNewFragmentTest {
         BackendRule.waitUntil(() -> ShadowToast.showedToast("发送成功"));
         shown(activity, ResumeDetail1Fragment.class);
         JsonObject sent = interviewOf(server, 1410);
-        assertEquals("2020-12-10", sent.get("interview_date").getAsString());
+        assertEquals(NEXT_YEAR + "-01-08", sent.get("interview_date").getAsString());
         assertEquals("14:05", sent.get("interview_time").getAsString());
         assertEquals("31.1921,121.4368B座", sent.get("interview_addr").getAsString());
         assertEquals("请带简历", sent.get("interview_note").getAsString());

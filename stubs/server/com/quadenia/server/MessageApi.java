@@ -25,7 +25,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Backend replacement, part: Messages, join requests, feedback, Pusher (M1-M5, channel auth, socket).
+ * Backend replacement, part: Messages, join requests, feedback, Pusher (M1-M5, unread count, channel
+ * auth, socket).
  * <p>
  * Table "messages" holds the user's inbox: id, to_id (account id), feedback (false: M1's messages,
  * true: M3's feedback), type (2 join request, else application notice), notify_item_id (apply_id for
@@ -61,6 +62,8 @@ public final class MessageApi {
         this.b = b;
         b.route("GET", "/api/v1/auth/notify", true, c -> b.ok(Backend.page(c, inbox(c.account, false))));
         b.route("PUT", "/api/v1/auth/set/notify/read/{id}", true, this::setRead);
+        b.route("GET", "/api/v1/auth/unread/notify", true, c -> b.ok(inbox(c.account, false).stream()
+                .filter(m -> m.get("read_at").getAsString().isEmpty()).count()));
         b.route("GET", "/api/v1/auth/feedback/notify", true, c -> b.ok(Backend.page(c, inbox(c.account, true))));
         b.route("GET", "/api/v1/company/apply/join/{id}", true, this::joinDetail);
         b.route("PUT", "/api/v1/company/apply/oper", true, this::joinOperation);

@@ -82,6 +82,14 @@ public class MainFragment extends BaseMainFragment {
     }
 
     /**
+     * Shows the unread message count on the message tab, or the tab's text alone when it is 0.
+     */
+    public void showMessageNumber(int number) {
+        mTabs[SECOND].setText(number == 0 ? getString(R.string.main_tab_message)
+                : getString(R.string.main_tab_message_number, number));
+    }
+
+    /**
      * Marks the tab at position (#F08300, others #8D8A8A) and shows its fragment.
      */
     private void showTab(int position) {

@@ -21,11 +21,13 @@ import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.connection.ConnectionStateChange;
 import com.pusher.client.util.HttpAuthorizer;
 import com.quadenia.R;
+import com.quadenia.event.MessageConsumedEvent;
 import com.quadenia.event.PusherConnectedSubscribedEvent;
 import com.quadenia.http.BaseJsonCallback;
 import com.quadenia.http.LzyResponse;
 import com.quadenia.item.PersonalInfoModel;
 import com.quadenia.ui.base.BaseMainFragment;
+import com.quadenia.ui.main.MainFragment;
 import com.quadenia.ui.detail.message.FeedbackListFragment;
 import com.quadenia.ui.detail.message.MessageListFragment;
 import com.quadenia.utils.Constants;
@@ -35,6 +37,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -42,6 +46,8 @@ import me.yokeyword.fragmentation.SupportFragment;
  * Message tab of MainFragment. Hosts MessageListFragment (消息) and FeedbackListFragment (反馈) as
  * child fragments and owns the Pusher connection: once the user's private channel is subscribed it
  * posts PusherConnectedSubscribedEvent, and the children bind their events on mPrivateChannel.
+ * The unread message count on MainFragment's tab is fetched once the profile is in, on each message
+ * event of the channel and on MessageConsumedEvent.
  */
 public class MessageFragment extends BaseMainFragment {
 
@@ -113,8 +119,15 @@ public class MessageFragment extends BaseMainFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mPusher != null) {
             mPusher.disconnect();
         }
@@ -171,8 +184,38 @@ public class MessageFragment extends BaseMainFragment {
 
             @Override
             public void onEvent(PusherEvent event) {
+                httpMessageNumber();
             }
-        });
+        }, "business.recruit.apply.subject.event", "business.company.join.event");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void messageConsumed(MessageConsumedEvent event) {
+        httpMessageNumber();
+    }
+
+    private void httpMessageNumber() {
+        OkGo.<LzyResponse<Integer>>get(Constants.URL_MESSAGE_NUMBER)
+                .tag(this)
+                .headers("Accept", "application/json")
+                .headers("Authorization", "Bearer " + MyUtil.getAccessToken())
+                .execute(new BaseJsonCallback<LzyResponse<Integer>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Integer>> response) {
+                        if (response.body().code == 200 && response.body().data != null) {
+                            if (getParentFragment() != null) {
+                                ((MainFragment) getParentFragment()).showMessageNumber(response.body().data);
+                            }
+                        } else {
+                            ToastUtils.showShort(response.body().message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<Integer>> response) {
+                        MyUtil.handlerHttpError(_mActivity, response.getException());
+                    }
+                });
     }
 
     private void httpPersonalInfo() {
@@ -185,6 +228,7 @@ public class MessageFragment extends BaseMainFragment {
                     public void onSuccess(Response<LzyResponse<PersonalInfoModel>> response) {
                         if (response.body().code == 200 && response.body().data != null) {
                             connectPusher(response.body().data.getUser_phone());
+                            httpMessageNumber();
                         } else {
                             ToastUtils.showShort(response.body().message);
                         }

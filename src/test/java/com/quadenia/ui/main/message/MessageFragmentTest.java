@@ -125,13 +125,21 @@ public class MessageFragmentTest {
         return main.findFragment(MessageApplyFragment.class);
     }
 
-    /** True once a list fragment has bound the event on MessageFragment's private channel. */
+    /** The main screen's message tab, with the unread count when there is one. */
+    private String tabText() {
+        return ((TextView) mMain.get().findViewById(R.id.tv_tab_message)).getText().toString();
+    }
+
+    /**
+     * True once a list fragment has bound the event on MessageFragment's private channel, beside
+     * MessageFragment's own listener on the message events.
+     */
     private static boolean bound(MessageFragment f, String event) throws Exception {
         if (f.mPrivateChannel == null || !f.mPrivateChannel.isSubscribed()) return false;
         Method listeners = ChannelImpl.class.getDeclaredMethod("getInterestedListeners", String.class);
         listeners.setAccessible(true);
         Set<?> set = (Set<?>) listeners.invoke(f.mPrivateChannel, event);
-        return set != null && !set.isEmpty();
+        return set != null && set.size() > (event.equals(MessageApi.EVENT_APPLY) || event.equals(MessageApi.EVENT_JOIN) ? 1 : 0);
     }
 
     @Test
@@ -140,14 +148,14 @@ public class MessageFragmentTest {
         Backend.Account me = server.backend.seedAccount();
         JsonObject message = api().seekerApplied(me, 1400, "李小红", "仓库分拣员");
         RecyclerView rv = list(openMessageTab().findChildFragment(MessageListFragment.class));
-        BackendRule.waitUntil(() -> rows(rv).size() == 1);
+        BackendRule.waitUntil(() -> rows(rv).size() == 1 && "消息(1)".equals(tabText()));
         View item = row(rv, 0);
         assertEquals("报名通知", text(item, R.id.tv_title));
         assertEquals("李小红报名了您发布的「仓库分拣员」", text(item, R.id.tv_content));
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_unread_reminder).getVisibility());
 
         item.performClick();
-        BackendRule.waitUntil(() -> mConsumed == 1);
+        BackendRule.waitUntil(() -> mConsumed == 1 && "消息".equals(tabText()));
         assertFalse(message.get("read_at").getAsString().isEmpty());
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.iv_unread_reminder).getVisibility());
         // R2 (the resume itself) is another part's; the read-only resume screen opens for cv 1400.
@@ -204,5 +212,22 @@ public class MessageFragmentTest {
         api().hireInviteAnswered(server.backend.seedAccount(), "周敏", true);
         BackendRule.waitUntil(() -> rows(feedbackRv).size() == 3);
         assertEquals("周敏接受了您的兼职邀请", rows(feedbackRv).get(0).getNotify_content());
+    }
+
+    @Test
+    public void messageTabCountsUnreadMessages() {
+        MessageFragment messages = openMessageTab();
+        RecyclerView rv = list(messages.findChildFragment(MessageListFragment.class));
+        BackendRule.waitUntil(() -> bound(messages, MessageApi.EVENT_APPLY));
+        assertEquals("消息", tabText());
+
+        Backend.Account me = server.backend.seedAccount();
+        api().seekerApplied(me, 1400, "李小红", "仓库分拣员");
+        BackendRule.waitUntil(() -> "消息(1)".equals(tabText()));
+        api().seekerApplied(me, 1401, "赵强", "仓库分拣员");
+        BackendRule.waitUntil(() -> "消息(2)".equals(tabText()) && rows(rv).size() == 2);
+
+        row(rv, 0).performClick();
+        BackendRule.waitUntil(() -> "消息(1)".equals(tabText()));
     }
 }

@@ -36,6 +36,7 @@ public class ManagerMemberAssignAdapter extends BaseQuickAdapter<CompanyMemberAs
             options.circleCrop();
             Glide.with(mContext).load(item.getAvatar_url()).apply(options).into((ImageView) helper.getView(R.id.iv_icon));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.placeholder_icon);
         }
         ((TextView) helper.getView(R.id.tv_name)).setText(item.getUser_name());

@@ -33,6 +33,7 @@ public class ManagerResumeAdapter extends BaseQuickAdapter<ResumeModel.DataBean,
             options.circleCrop();
             Glide.with(mContext).load(item.getCv_photo_url()).apply(options).into((ImageView) helper.getView(R.id.iv_icon));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.placeholder_icon);
         }
         ((TextView) helper.getView(R.id.tv_name)).setText(item.getCv_name());

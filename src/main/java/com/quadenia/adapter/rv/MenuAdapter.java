@@ -92,7 +92,7 @@ public class MenuAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
                 mPreTv.setTextColor(Color.parseColor("#F08300"));
 
                 //将新的选中变为选中
-                mList.get(mPrePosition).setSelected(true);
+                item.setSelected(true);
 
             }
         });

@@ -17,12 +17,16 @@ public class ResumeEducationAdapter extends BaseQuickAdapter<ResumeDetailModel.E
     protected void convert(BaseViewHolder helper, ResumeDetailModel.EduBean item) {
         ((TextView)helper.getView(R.id.tv_name)).setText(item.getSchool());
 
-        // An empty or null graduation date or major leaves that view untouched.
+        // An empty or null graduation date or major clears that view.
         if (item.getGraduate_date()!= null && !item.getGraduate_date().isEmpty())
             ((TextView)helper.getView(R.id.tv_date)).setText(item.getGraduate_date());
+        else
+            ((TextView)helper.getView(R.id.tv_date)).setText("");
 
         if (item.getMajor()!= null && !item.getMajor().isEmpty())
             ((TextView)helper.getView(R.id.tv_major)).setText(item.getMajor());
+        else
+            ((TextView)helper.getView(R.id.tv_major)).setText("");
 
         // The major icon is visible only when both the graduation date and the major are
         // non-empty.

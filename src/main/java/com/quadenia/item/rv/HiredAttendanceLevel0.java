@@ -21,6 +21,11 @@ public class HiredAttendanceLevel0 extends AbstractExpandableItem<HiredAttendanc
         return HiredAttendanceAdapter.TYPE_LEVEL_0;
     }
 
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -24,6 +24,7 @@ public abstract class BaseBackLoadingFragment extends SupportFragment {
     public Unbinder unbinder;
     public View mRootView;
     public TDialog mLoadingDialog;
+    private Handler mDismissHandler;
 
     /**
      * 子类中使用initView()方法， 假设在initView前就需要动画，就使用beforeAnimation
@@ -55,15 +56,25 @@ public abstract class BaseBackLoadingFragment extends SupportFragment {
         // 500 ms whether or not loading has finished.
         if (mLoadingDialog != null)
             mLoadingDialog.show();
-        // A no-arg Handler posts to the calling thread's Looper. The Runnable can still run after
-        // the fragment is gone; only a null dialog is guarded.
-        new Handler().postDelayed(new Runnable() {
+        // A no-arg Handler posts to the calling thread's Looper. The Runnable is removed when the
+        // fragment becomes invisible.
+        mDismissHandler = new Handler();
+        mDismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mLoadingDialog != null)
                     mLoadingDialog.dismiss();
             }
         }, 500);
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        if (mDismissHandler != null)
+            mDismissHandler.removeCallbacksAndMessages(null);
+        if (mLoadingDialog != null)
+            mLoadingDialog.dismiss();
     }
 
     @Override

@@ -111,6 +111,9 @@ public class AttendanceDetailFragment
      */
     @OnClick(R.id.iv_phone)
     public void phone(View view) {
+        if (mCurrentAttendanceDetailModel == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + mCurrentAttendanceDetailModel.getSeeker_info().getUser_phone()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -137,7 +140,7 @@ public class AttendanceDetailFragment
                         .apply(options)
                         .into(mIvIcon);
             }
-        } else {
+        } else if (mIvIcon != null) {
             mIvIcon.setImageResource(R.mipmap.placeholder_icon);
         }
 

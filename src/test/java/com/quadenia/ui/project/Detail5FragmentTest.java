@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.quadenia.BackendRule;
 import com.quadenia.R;
@@ -150,6 +151,29 @@ public class Detail5FragmentTest {
         List<String> records = texts(detail.getView().findViewById(R.id.rv_data));
         assertTrue(records.toString(), records.containsAll(java.util.Arrays.asList(
                 "上班打卡", day(0) + " 08:55", "正常", "下班打卡", day(0) + " 17:10", "早退", "张杨路500号")));
+    }
+
+    @Test
+    public void attendanceListLoadsItsSecondPage() {
+        // twelve staff work today, and the list comes ten to a page
+        JsonObject seeded = server.backend.row("hires", "emp_id", 1500);
+        for (int emp = 1505; emp < 1512; emp++) {
+            JsonObject hire = seeded.deepCopy();
+            hire.addProperty("emp_id", emp);
+            hire.addProperty("seeker_id", emp);
+            hire.addProperty("name", "员工" + emp);
+            server.backend.table("hires").add(hire);
+        }
+        for (int emp = 1500; emp < 1512; emp++) mApi.clock(emp, day(0), "08:50", "18:00");
+        ProjectDetailActivity activity = ProjectTabs.open(server.backend, PROJECT);
+        Detail5Fragment tab = openAttendanceTab(activity, "12/12");
+        click(tab.getView().findViewById(R.id.ll_attendance));
+        AttendanceFragment list = waitTop(activity, AttendanceFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv_data);
+        BackendRule.waitUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 12;
+        });
     }
 
     /** Picks a date in the open date picker dialog and confirms it. */

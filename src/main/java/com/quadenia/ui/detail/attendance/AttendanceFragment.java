@@ -319,7 +319,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
                     // for page 2.
                     mCurrentPage++;
                   }
-                  mSrlData.setEnabled(false);
+                  mSrlData.setEnabled(true);
                 }
               } else { // 返回数据错误
                 refreshHttpError();
@@ -332,6 +332,8 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
           @Override
           public void onError(Response<LzyResponse<AttendanceModel>> response) {
             MyUtil.handlerHttpError(_mActivity, response.getException());
+            mRvAdapter.setEnableLoadMore(true);
+            setRefreshing(false);
           }
         });
   }
@@ -377,7 +379,12 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
                   // 首页
                   if (mCurrentPage==1) {
                     mRvAdapter.setNewData(data.getData());
-                    mRvAdapter.loadMoreEnd();
+                    if (data.getPage().getLast_page()==1) {
+                      mRvAdapter.loadMoreEnd();
+                    } else {
+                      mRvAdapter.loadMoreComplete();
+                      mCurrentPage++;
+                    }
                   } else if (mCurrentPage==data.getPage().getLast_page()) {
                     // 已是最后一页
                     mRvAdapter.addData(data.getData());
@@ -399,6 +406,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
           @Override
           public void onError(Response<LzyResponse<AttendanceModel>> response) {
             MyUtil.handlerHttpError(_mActivity, response.getException());
+            loadMoreHttpError();
           }
         });
   }

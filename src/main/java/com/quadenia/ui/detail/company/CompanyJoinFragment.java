@@ -224,7 +224,7 @@ public class CompanyJoinFragment extends BaseBackFragment {
             // Example: typing "ab" then "abc" within 500 ms queues two messages. The "ab" one no
             // longer matches the box, so only "abc" is searched.
             if (message.what == searchWhat) {
-                if (message.obj.toString().equals(mEtKey.getText().toString()))
+                if (mEtKey != null && message.obj.toString().equals(mEtKey.getText().toString()))
                     if (!message.obj.toString().equals(mSelectedCompanyName))
                         httpCompanies();
             }

@@ -281,7 +281,7 @@ public class HiredDetailFragment extends BaseBackFragment {
                 options.circleCrop();
                 Glide.with(_mActivity).load(mCurrentHiredDetail.getAvatar()).apply(options).into(mIvIcon);
             }
-        } else {
+        } else if (mIvIcon != null) {
             mIvIcon.setImageResource(R.mipmap.placeholder_icon);
         }
 

@@ -118,7 +118,7 @@ public class InterviewDetailFragment extends BaseBackFragment {
 	private void httpInviteDetail() {
 		// Appends the id as a path segment. For example, id 42 gives the detail URL followed by
 		// "/42".
-		String httpUrl = String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_INTERVIEW_DETAIL, mCurrentInterviewId);
+		String httpUrl = String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_INTERVIEW_DETAIL, mCurrentInterviewId);
 		// Tagging with the fragment lets pending requests be cancelled by that tag.
 		OkGo.<LzyResponse<InterviewDetailModel>>get(httpUrl)
 			.tag(this)

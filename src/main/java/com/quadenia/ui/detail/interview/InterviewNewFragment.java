@@ -134,8 +134,8 @@ public class InterviewNewFragment extends BaseBackFragment {
      */
     private int     mCurrentResumeId = -1;
     /**
-     * Null until httpInfo gets code 200. address() and httpSend() dereference it, so they rely on
-     * that load having finished.
+     * Null until httpInfo gets code 200. address() and httpSend() return early while it is still
+     * null.
      */
     private InterviewInfoModel mCurrentInterviewInfo = null;
     /**
@@ -286,6 +286,7 @@ public class InterviewNewFragment extends BaseBackFragment {
     public void address(View view) {
         // Seeds the address picker with the loaded interview address. This needs
         // mCurrentInterviewInfo to be non-null.
+        if (mCurrentInterviewInfo == null) return;
         AddressModel model = new AddressModel();
         model.setTitle("面试地址");
         model.setLat(mCurrentInterviewInfo.getAddress().getLat());
@@ -437,6 +438,7 @@ public class InterviewNewFragment extends BaseBackFragment {
     private void httpSend() {
         // The ids and the recipient come from the loaded info. Date, time and address are the
         // texts currently shown.
+        if (mCurrentInterviewInfo == null) return;
         HashMap<String, Object> params = new HashMap<>(12);
         //简历ID receive_cv_id
         params.put("receive_cv_id", mCurrentInterviewInfo.getReceive_cv_id());

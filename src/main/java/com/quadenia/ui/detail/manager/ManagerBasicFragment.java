@@ -453,7 +453,8 @@ public class ManagerBasicFragment extends BaseBackFragment {
             address.setProvince(province);
             address.setCity(city);
             address.setDistrict(district);
-            address.setDistrictCode(mCurrInfo.getComp_address().getCity().getCode());
+            if (mCurrInfo.getComp_address().getCity() != null)
+                address.setDistrictCode(mCurrInfo.getComp_address().getCity().getCode());
             address.setAddress(address_);
             address.setHouseNum(house);
             address.setLat(mCurrInfo.getComp_address().getLat());
@@ -711,7 +712,7 @@ public class ManagerBasicFragment extends BaseBackFragment {
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         XLog.d("上传完成");
 
-                        // The upload dialog is dismissed only after a 200 reply. Any other code
+                        // The upload dialog is dismissed on every reply. Any code other than 200
                         // shows the server message instead.
                         if (response.body().code == 200) {
                             httpCompanyInfo();
@@ -720,12 +721,16 @@ public class ManagerBasicFragment extends BaseBackFragment {
                                 mUploadDialog.dismiss();
                         }
                         else {
+                            if (mUploadDialog != null)
+                                mUploadDialog.dismiss();
                             ToastUtils.showShort(response.body().message);
                         }
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<Object>> response) {
+                        if (mUploadDialog != null)
+                            mUploadDialog.dismiss();
                         MyUtil.handlerHttpError(_mActivity, response.getException());
                     }
 

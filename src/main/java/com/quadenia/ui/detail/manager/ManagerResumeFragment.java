@@ -193,6 +193,7 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError(); // 停止刷新状态
                     }
                 });
     }
@@ -237,6 +238,7 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        loadMoreHttpError();
                     }
                 });
     }

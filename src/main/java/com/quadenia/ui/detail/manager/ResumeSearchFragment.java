@@ -74,6 +74,11 @@ public class ResumeSearchFragment extends BaseBackFragment implements
     private int mCurrentPage = 1;
 
     /**
+     * Incremented by each new search, so load-more responses of an earlier search are ignored.
+     */
+    private int mSearchId;
+
+    /**
      * Shown only when a search succeeds with no results. It is inflated once in initView and
      * reused.
      */
@@ -227,6 +232,7 @@ public class ResumeSearchFragment extends BaseBackFragment implements
 
         setRefreshing(true);
         mCurrentPage = 1;
+        mSearchId++;
         // Load more is off while page 1 is in flight, so no load-more request goes out with the
         // counter just reset.
         mRvAdapter.setEnableLoadMore(false);
@@ -317,6 +323,7 @@ public class ResumeSearchFragment extends BaseBackFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        final int searchId = mSearchId;
 
         OkGo.<LzyResponse<ResumeModel>>get(Constants.URL_CENTRE_COMPANY_RESUME)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -327,6 +334,9 @@ public class ResumeSearchFragment extends BaseBackFragment implements
                 .execute(new BaseJsonCallback<LzyResponse<ResumeModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                        if (searchId != mSearchId) {
+                            return;
+                        }
                         // Non-200 codes, missing data or page, and network errors all mark load
                         // more as failed; only an empty list ends it.
                         if (response.body().code == 200) {
@@ -372,6 +382,9 @@ public class ResumeSearchFragment extends BaseBackFragment implements
 
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
+                        if (searchId != mSearchId) {
+                            return;
+                        }
                         MyUtil.handlerHttpError(_mActivity, response.getException());
                         loadMoreHttpError();
                     }

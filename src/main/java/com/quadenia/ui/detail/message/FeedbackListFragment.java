@@ -27,6 +27,7 @@ import com.quadenia.utils.MyUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
+import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.PrivateChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
 
@@ -61,6 +62,9 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
      */
     private int mCurrentPage = 1;
 
+    private Channel mBoundChannel;
+    private PrivateChannelEventListener mInterviewListener;
+    private PrivateChannelEventListener mInviteListener;
 
     public static FeedbackListFragment newInstance() {
         Bundle args = new Bundle();
@@ -121,6 +125,7 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        pusherUnbind();
     }
 
     @Override
@@ -189,6 +194,7 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
                     @Override
                     public void onError(Response<LzyResponse<MessageModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -231,6 +237,7 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
                     @Override
                     public void onError(Response<LzyResponse<MessageModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        loadMoreHttpError();
                     }
                 });
     }
@@ -243,6 +250,7 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
         // thread before touching views.
         XLog.tag("pusher").d("FeedbackListFragment-接收到pusher的ConnectedSubscribed通知");
 
+        pusherUnbind();
         pusherInterviewBind();
         pusherInviteBind();
     }
@@ -255,7 +263,8 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
         // Binding needs the parent's private channel. With no parent nothing is bound. The cast
         // assumes the parent is a MessageFragment and throws otherwise.
         if (getParentFragment() != null) {
-            ((MessageFragment) getParentFragment()).mPrivateChannel.bind("business.inv.view.event", new PrivateChannelEventListener() {
+            mBoundChannel = ((MessageFragment) getParentFragment()).mPrivateChannel;
+            mBoundChannel.bind("business.inv.view.event", mInterviewListener = new PrivateChannelEventListener() {
                 @Override
                 public void onAuthenticationFailure(String message, Exception e) {
                     XLog.tag("pusher").d("FeedbackListFragment-pusherApplyBind()-onAuthenticationFailure()-message: " + message);
@@ -292,7 +301,8 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
      */
     private void pusherInviteBind() {
         if (getParentFragment() != null) {
-            ((MessageFragment) getParentFragment()).mPrivateChannel.bind("business.inv.hireinv.event", new
+            mBoundChannel = ((MessageFragment) getParentFragment()).mPrivateChannel;
+            mBoundChannel.bind("business.inv.hireinv.event", mInviteListener = new
                     PrivateChannelEventListener() {
                         @Override
                         public void onAuthenticationFailure(String s, Exception e) {
@@ -323,6 +333,19 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
                         }
                     });
         }
+    }
+
+    private void pusherUnbind() {
+        if (mBoundChannel != null) {
+            if (mInterviewListener != null) {
+                mBoundChannel.unbind("business.inv.view.event", mInterviewListener);
+            }
+            if (mInviteListener != null) {
+                mBoundChannel.unbind("business.inv.hireinv.event", mInviteListener);
+            }
+        }
+        mInterviewListener = null;
+        mInviteListener = null;
     }
 
     /**

@@ -62,6 +62,11 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
      * sets 3, load-more loads 3 and ends.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
 
     public static MessageListFragment newInstance() {
         Bundle args = new Bundle();
@@ -143,6 +148,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
         // The posted setter lets the spinner show even when this runs during view creation.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more stays off while page 1 reloads, so no append can hit the list being replaced
         // or use the reset page counter.
         mRvAdapter.setEnableLoadMore(false);
@@ -205,6 +211,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
                     @Override
                     public void onError(Response<LzyResponse<MessageModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
 
@@ -212,6 +219,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         OkGo.<LzyResponse<MessageModel>>get(Constants.URL_MESSAGE)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
@@ -220,6 +228,9 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
                 .execute(new BaseJsonCallback<LzyResponse<MessageModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<MessageModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         if (response.body().code == 200) {
                             MessageModel data = response.body().data;
 
@@ -255,6 +266,9 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
                     @Override
                     public void onError(Response<LzyResponse<MessageModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }
@@ -380,6 +394,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
     }
 
     private void httpMessageSetRead(final int position) {
+        final Object item = mRvAdapter.getData().get(position);
         // With an id of 42 this builds URL_MESSAGE_SET_READ followed by "/42".
         OkGo.<LzyResponse<String>>put(String.format(Locale.getDefault(), "%s/%d", Constants.URL_MESSAGE_SET_READ,
                 mRvAdapter.getData().get(position).getId()))
@@ -394,8 +409,11 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
                         if (response.body().code == 200) {
                             // Any non-empty value works, since the click handler only checks
                             // whether read_at is empty.
-                            mRvAdapter.getData().get(position).setRead_at("message read");
-                            mRvAdapter.notifyItemChanged(position);
+                            int index = mRvAdapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                mRvAdapter.getData().get(index).setRead_at("message read");
+                                mRvAdapter.notifyItemChanged(index);
+                            }
                             // Other subscribers learn that a message was read.
                             EventBus.getDefault().post(new MessageConsumedEvent());
                         } else {

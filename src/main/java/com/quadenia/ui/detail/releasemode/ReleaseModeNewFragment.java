@@ -162,6 +162,10 @@ public class ReleaseModeNewFragment extends BaseBackFragment {
     @OnClick(R.id.tv_ok)
     public void ok(View v){
         if (mIsIndividual){
+            if (mCurrentPersonal == null) {
+                httpPersonal();
+                return;
+            }
             Bundle bundle = new Bundle();
             ReleaseModeParcel parcel = new ReleaseModeParcel();
             parcel.setCompany(false);
@@ -170,6 +174,10 @@ public class ReleaseModeNewFragment extends BaseBackFragment {
             setFragmentResult(RESULT_OK, bundle);
             pop();
         } else {
+            if (mMyCompanyModel == null) {
+                httpPersonalCompany();
+                return;
+            }
             Bundle bundle = new Bundle();
             ReleaseModeParcel parcel = new ReleaseModeParcel();
             parcel.setCompany(true);

@@ -165,9 +165,10 @@ public class ResumeAllFragment extends BaseBackFragment implements
 
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
-                        // This only reports the exception. The list and the refresh indicator are
-                        // not touched here.
+                        // This reports the exception, then clears the list and stops the refresh
+                        // indicator.
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -218,6 +219,7 @@ public class ResumeAllFragment extends BaseBackFragment implements
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        loadMoreHttpError();
                     }
                 });
     }

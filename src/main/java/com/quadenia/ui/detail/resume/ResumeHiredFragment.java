@@ -160,6 +160,7 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
             @Override
             public void onError(Response<LzyResponse<ResumeModel>> response) {
                 MyUtil.handlerHttpError(_mActivity, response.getException());
+                refreshHttpError();
             }
         });
     }
@@ -207,6 +208,7 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
             @Override
             public void onError(Response<LzyResponse<ResumeModel>> response) {
                 MyUtil.handlerHttpError(_mActivity, response.getException());
+                loadMoreHttpError();
             }
         });
 

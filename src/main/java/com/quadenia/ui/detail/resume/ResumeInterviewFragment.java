@@ -177,6 +177,7 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         //做个错误的提示
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -235,6 +236,7 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         //做个错误的提示
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        loadMoreHttpError();
                     }
                 });
     }

@@ -172,6 +172,7 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         //做个错误的提示
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -230,6 +231,7 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         //做个错误的提示
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        loadMoreHttpError();
                     }
                 });
     }

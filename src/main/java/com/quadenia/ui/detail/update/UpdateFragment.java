@@ -134,10 +134,9 @@ public class UpdateFragment extends BaseBackFragment {
                             // gives 0.5.
                             double rate = (float)writedSize/totalSize;
                             XLog.d("UpdateFragment下载进度： " + df.format(rate));
-                            // Turns the two-decimal string into a whole percentage by dropping the
-                            // point. For example, "0.50" becomes "050", which is 50, and "1.00"
-                            // becomes "100".
-                            mRate = Integer.valueOf(df.format(rate).replace(".", ""));
+                            // Turns the fraction into a whole percentage. For example, 0.5 becomes
+                            // 50 and 1.0 becomes 100. An unknown total counts as 0.
+                            mRate = totalSize > 0 ? (int) Math.round(rate * 100) : 0;
                             XLog.i("update()发送消息: rate = " + mRate);
                             // The views are not touched here. mRate is stored and the message lets
                             // mHandler update them. The 0x111 code must match the case in

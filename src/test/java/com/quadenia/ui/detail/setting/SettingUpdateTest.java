@@ -19,8 +19,10 @@ import com.quadenia.server.UpdateApi;
 import com.quadenia.ui.detail.update.UpdateFragment;
 import com.quadenia.ui.main.MainActivity;
 import com.quadenia.ui.main.MainScreen;
+import com.yanzhenjie.permission.FileProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -41,6 +46,15 @@ public class SettingUpdateTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    @Before
+    public void freshFileProviderPaths() throws Exception {
+        // AndPermission's FileProvider keeps the first test's cache folder in a static; each test
+        // starts like a fresh app.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @After
     public void closeMain() {
@@ -95,6 +109,24 @@ public class SettingUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File file = new File(mActivity.getExternalCacheDir(), "自由工作1.1.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void downloadProgressOnAPhoneSetToGerman() {
+        // German writes decimals with a comma
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server.backend.part(UpdateApi.class).publish(2, "1.1", "修复了若干问题", false, new byte[300000]);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            checkForUpdate();
+            View page = updatePage().getView();
+            page.findViewById(R.id.tv_ok).performClick();
+            BackendRule.waitUntil(() -> "100%".equals(((TextView) page.findViewById(R.id.tv_rate)).getText().toString()));
+            BackendRule.waitUntil(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test

@@ -204,12 +204,14 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
 
                         } else {
                             ToastUtils.showShort(response.message());
+                            refreshHttpError();
                         }
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<ProjectModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -259,6 +261,7 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<LzyResponse<ProjectModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        loadMoreHttpError();
                     }
                 });
     }

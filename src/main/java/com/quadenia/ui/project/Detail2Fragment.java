@@ -254,6 +254,7 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
                                         mRvAdapter.setNewData(data.getData());
                                         mLlAdd.setVisibility(View.VISIBLE);
                                         setRefreshing(false);
+                                        mRvAdapter.setEnableLoadMore(true);
                                         mCurrentPage++;
                                     }
                                 }
@@ -266,6 +267,7 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<LzyResponse<InfoModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -317,21 +319,22 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
                         @Override
                         public void onError(Response<LzyResponse<InfoModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
+                            loadMoreHttpError();
                         }
                     });
         }
     }
 
     /**
-     * Re-fetches page 1 after an item is created or edited elsewhere. ASYNC delivery runs this on
-     * a background thread.
+     * Re-fetches page 1 after an item is created or edited elsewhere. MAIN delivery runs this on
+     * the UI thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void infoCreated(InfoCreatedEvent event) {
         onRefresh();
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void infoEdited(InfoEditedEvent event) {
         onRefresh();
     }

@@ -145,9 +145,12 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // The page goes back to 1 and both menus get their default selection flags again.
+        // The page goes back to 1 only when no rows are shown, and both menus get their default
+        // selection flags again.
         // mCurrentPeriod and mCurrentOperation are left as they were, and no request is sent here.
-        mCurrentPage = 1;
+        if (mRvAdapter.getData().isEmpty()) {
+            mCurrentPage = 1;
+        }
         mTimeList.clear();
         mOperationList.clear();
         MenuItem all = new MenuItem();
@@ -341,6 +344,7 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
                         @Override
                         public void onError(Response<LzyResponse<ResumeModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
+                            refreshHttpError();
                         }
                     });
         }
@@ -416,6 +420,7 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
                         @Override
                         public void onError(Response<LzyResponse<ResumeModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
+                            loadMoreHttpError();
                         }
                     });
         }

@@ -181,9 +181,10 @@ public class Detail41Fragment
 
                                  @Override
                                  public void onError(Response<LzyResponse<HiredModel>> response) {
-                                     // Transport failures are only reported. The list and the
-                                     // refresh spinner are not touched here.
+                                     // Transport failures are reported and then handled like a
+                                     // server error.
                                      MyUtil.handlerHttpError(_mActivity, response.getException());
+                                     refreshHttpError();
                                  }
                              }
                     );
@@ -231,6 +232,7 @@ public class Detail41Fragment
                                  @Override
                                  public void onError(Response<LzyResponse<HiredModel>> response) {
                                      MyUtil.handlerHttpError(_mActivity, response.getException());
+                                     loadMoreHttpError();
                                  }
                              }
                     );

@@ -170,9 +170,10 @@ public class Detail42Fragment
 
                                  @Override
                                  public void onError(Response<LzyResponse<InviteModel>> response) {
-                                     // Transport failures are only reported. The list and the
-                                     // spinner are left as they are.
+                                     // Transport failures are reported and the spinner is
+                                     // stopped. The list is left as it is.
                                      MyUtil.handlerHttpError(_mActivity, response.getException());
+                                     setRefreshing(false);
                                  }
                              }
                     );
@@ -218,6 +219,7 @@ public class Detail42Fragment
                                  @Override
                                  public void onError(Response<LzyResponse<InviteModel>> response) {
                                      MyUtil.handlerHttpError(_mActivity, response.getException());
+                                     loadMoreHttpError();
                                  }
                              }
                     );

@@ -163,8 +163,9 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
                     @Override
                     public void onError(Response<LzyResponse<InterviewModel>> response) {
                         // Network failures go to the shared handler, which gets the exception. The
-                        // list and adapter state are left as they were.
+                        // list is then cleared and the spinner stops, as for other failures.
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        refreshHttpError();
                     }
                 });
     }
@@ -212,6 +213,7 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
                         @Override
                         public void onError(Response<LzyResponse<InterviewModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
+                            loadMoreHttpError();
                         }
                     });
         }

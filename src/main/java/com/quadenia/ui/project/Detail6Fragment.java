@@ -186,6 +186,7 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<LzyResponse<NotificationModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        Detail6Fragment.this.refreshHttpError();
                     }
                 });
     }
@@ -238,6 +239,7 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<LzyResponse<NotificationModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        Detail6Fragment.this.loadMoreHttpError();
                     }
                 });
     }

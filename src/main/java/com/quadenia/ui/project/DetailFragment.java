@@ -137,7 +137,7 @@ public class DetailFragment extends BaseBackLoadingFragment {
     /**
      * @param event 项目详情编辑完成事件
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void projectEdited(ProjectEditedEvent event) {
         // After an edit, the detail is fetched again and the first tab is selected.
         XLog.d("DetailFragment 接收到 EventBus 事件 ProjectEditedEvent");

@@ -10,10 +10,12 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.quadenia.item.http.TokenModel;
 import com.quadenia.server.Backend;
+import com.quadenia.utils.FastClick;
 import com.quadenia.utils.MyUtil;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -31,6 +33,10 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         backend = Backend.start();
         backend.reset();
+        // FastClick keeps the last accepted tap in a static; each test starts like a fresh app.
+        Field last = FastClick.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
     }
 
     /**

@@ -394,9 +394,8 @@ public class ProjectNewFragment extends BaseBackFragment {
             return;
         }
 
-        // Only type 2 requires both dates here. Types 1 and 3 skip the date checks and post
-        // through the FastClick throttle instead.
-        if (mCurrentJobType == 2) {
+        // Every type except 1 requires both dates here. Type 1 skips the date checks.
+        if (mCurrentJobType != 1) {
             if (mTvTimebegan.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请选择开始日期");
                 return;
@@ -407,8 +406,10 @@ public class ProjectNewFragment extends BaseBackFragment {
                 return;
             }
 
-            // http post
-            httpProjectNew();
+            if (FastClick.isNotFastClick()) {
+                // http post
+                httpProjectNew();
+            }
         } else {
             if (FastClick.isNotFastClick()) {
                 // http post

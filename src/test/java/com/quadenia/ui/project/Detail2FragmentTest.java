@@ -30,7 +30,6 @@ import com.quadenia.ui.detail.info.InfoEditFragment;
 import com.quadenia.ui.detail.info.InfoNewFragment;
 import com.quadenia.ui.detail.realname.RealNameFragment;
 import com.quadenia.ui.detail.realname.UnderReviewFragment;
-import com.quadenia.utils.FastClick;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -61,10 +59,6 @@ public class Detail2FragmentTest {
     public void signIn() throws Exception {
         ProjectScreens.signIn(server.backend);
         mProject = ProjectScreens.addProject(server.backend, "五一促销活动");
-        // FastClick keeps the last accepted tap in a static; each test starts like a fresh app.
-        Field last = FastClick.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
     }
 
     @After

@@ -31,6 +31,7 @@ import com.quadenia.utils.MyUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
+import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.PrivateChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
 
@@ -67,6 +68,10 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
      * ignored.
      */
     private int mRefreshGeneration = 0;
+
+    private Channel mBoundChannel;
+    private PrivateChannelEventListener mApplyListener;
+    private PrivateChannelEventListener mJoinListener;
 
     public static MessageListFragment newInstance() {
         Bundle args = new Bundle();
@@ -141,6 +146,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        pusherUnbind();
     }
 
     @Override
@@ -281,6 +287,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
     public void pusherConnectedSubscribed(PusherConnectedSubscribedEvent event) {
         XLog.tag("pusher").d("MessageListFragment-接收到pusher的ConnectedSubscribed通知");
         // Both event names on the parent's private channel lead to the same full reload.
+        pusherUnbind();
         pusherApplyBind();
         pusherJoinCompanyBind();
     }
@@ -289,8 +296,9 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
         // The parent must be a MessageFragment with mPrivateChannel set. Without a parent nothing
         // is bound.
         if (getParentFragment() != null) {
-            ((MessageFragment) (getParentFragment())).mPrivateChannel.bind("business.recruit.apply.subject.event",
-                    new PrivateChannelEventListener() {
+            mBoundChannel = ((MessageFragment) (getParentFragment())).mPrivateChannel;
+            mBoundChannel.bind("business.recruit.apply.subject.event",
+                    mApplyListener = new PrivateChannelEventListener() {
                         @Override
                         public void onAuthenticationFailure(String message, Exception e) {
                             XLog.tag("pusher").d("MessageListFragment-pusherApplyBind()-onAuthenticationFailure()-message: " + message);
@@ -316,8 +324,9 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
 
     private void pusherJoinCompanyBind() {
         if (getParentFragment() != null) {
-            ((MessageFragment) (getParentFragment())).mPrivateChannel.bind("business.company.join.event",
-                    new PrivateChannelEventListener() {
+            mBoundChannel = ((MessageFragment) (getParentFragment())).mPrivateChannel;
+            mBoundChannel.bind("business.company.join.event",
+                    mJoinListener = new PrivateChannelEventListener() {
                         @Override
                         public void onAuthenticationFailure(String message, Exception e) {
                             XLog.tag("pusher").d("MessageListFragment-pusherJoinCompanyBind()-onAuthenticationFailure()-message: " + message);
@@ -339,6 +348,19 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
                         }
                     });
         }
+    }
+
+    private void pusherUnbind() {
+        if (mBoundChannel != null) {
+            if (mApplyListener != null) {
+                mBoundChannel.unbind("business.recruit.apply.subject.event", mApplyListener);
+            }
+            if (mJoinListener != null) {
+                mBoundChannel.unbind("business.company.join.event", mJoinListener);
+            }
+        }
+        mApplyListener = null;
+        mJoinListener = null;
     }
 
     private void updateListWhenEventsCame(final String data) {

@@ -42,6 +42,7 @@ public class AttendanceAdapter
             Glide.with(mContext).load(item.getAvatar_url()).apply(options)
                  .into((ImageView) helper.getView(R.id.iv_icon));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(
                     R.mipmap.placeholder_icon);
         }

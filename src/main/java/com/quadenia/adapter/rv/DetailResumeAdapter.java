@@ -34,6 +34,7 @@ public class DetailResumeAdapter extends BaseQuickAdapter<ResumeModel.DataBean, 
             Glide.with(mContext).load(item.getCv_photo_url()).apply(options)
                  .into((ImageView) helper.getView(R.id.iv_icon));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(
                     R.mipmap.placeholder_icon);
         }

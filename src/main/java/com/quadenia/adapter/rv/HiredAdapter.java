@@ -32,6 +32,7 @@ public class HiredAdapter extends BaseQuickAdapter<HiredModel.DataBean, BaseView
             Glide.with(mContext).load(item.getAvatar()).apply(options)
                  .into((ImageView) helper.getView(R.id.iv_icon));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(
                     R.mipmap.placeholder_icon);
         }

@@ -40,6 +40,7 @@ public class MessageAdapter  extends BaseQuickAdapter<MessageModel.DataBean, Bas
                     .into((ImageView) helper.getView(R.id.iv_icon));
         }
         else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView)helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.placeholder_icon);
         }
 

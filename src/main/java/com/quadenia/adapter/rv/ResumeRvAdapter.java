@@ -41,6 +41,7 @@ public class ResumeRvAdapter extends BaseQuickAdapter<ResumeModel.DataBean, Base
                     .into((ImageView) helper.getView(R.id.iv_icon));
         }
         else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
             ((ImageView)helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.placeholder_icon);
         }
         ((TextView)helper.getView(R.id.tv_name)).setText(item.getName());

@@ -340,14 +340,14 @@ public class ProjectEditFragment extends BaseBackFragment {
             return;
         }
 
-        // Only job type 2 requires both dates. The other types go straight to the request, guarded
-        // by FastClick.
-        if (mCurrentJobType == 2) {
+        // Every job type except 1 requires both dates. All types go to the request through
+        // FastClick.
+        if (mCurrentJobType != 1) {
             if (mTvTimebegan.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请选择开始日期");
             } else if (mTvTimeend.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请选择结束日期");
-            } else {
+            } else if (FastClick.isNotFastClick()) {
                 httpProjectEdit();
             }
         } else {
@@ -921,8 +921,7 @@ public class ProjectEditFragment extends BaseBackFragment {
         }
 
         params.put("jobtype_ext", mCurrentJobType);
-        // Dates are sent for every type except 1, including type 3, where this form never requires
-        // them.
+        // Dates are sent for every type except 1, the types that this form requires them for.
         if (mCurrentJobType != 1) {
             params.put("job_begdate", mTvTimebegan.getText().toString());
             params.put("job_enddate", mTvTimeend.getText().toString());

@@ -257,7 +257,7 @@ public class Detail1Fragment extends BaseBackFragment {
         if (getParentFragment() != null) {
             // URL is the detail endpoint plus "/" and the numeric id. Tagging with this fragment
             // lets OkGo cancel these requests by tag.
-            OkGo.<LzyResponse<ProjectDetailModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_DETAIL, ((DetailFragment) getParentFragment()).getProjectId()))
+            OkGo.<LzyResponse<ProjectDetailModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_DETAIL, ((DetailFragment) getParentFragment()).getProjectId()))
                     .tag(this)
                     .headers("Accept", "application/json")
                     .headers("Authorization", "Bearer " + MyUtil.getAccessToken())

@@ -550,7 +550,7 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
     private void httpDelete(final int position) {
         // The subject id is appended as a path segment, e.g. subject 42 gives the delete URL
         // followed by "/42".
-        OkGo.<LzyResponse<String>>delete(String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_INFO_DELETE, mRvAdapter.getData().get(position).getSubject_id()))
+        OkGo.<LzyResponse<String>>delete(String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_INFO_DELETE, mRvAdapter.getData().get(position).getSubject_id()))
                 .tag(this)
                 .headers("Content-Type", "application/json")
                 .headers("Accept", "application/json")

@@ -155,7 +155,7 @@ public class Detail5Fragment extends BaseBackFragment {
 
         mTvDate.setText(String.format(Locale.getDefault(), "%s年%s月", mCalendarView.getCurYear(), mCalendarView.getCurMonth()));
         // Must be set before the initial request further down, which reads it.
-        mCurrentDate = String.format(Locale.getDefault(), "%d-%02d-%02d", mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay());
+        mCurrentDate = String.format(Locale.US, "%d-%02d-%02d", mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay());
         mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
@@ -167,7 +167,7 @@ public class Detail5Fragment extends BaseBackFragment {
                 XLog.d("日历视图被点击时： " + calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
                 mTvDate.setText(String.format(Locale.getDefault(), "%d年%02d月", calendar.getYear(), calendar.getMonth()));
                 // Assigned before the request so the new selection is the day queried.
-                mCurrentDate = String.format(Locale.getDefault(), "%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                mCurrentDate = String.format(Locale.US, "%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
                 httpAttendanceSummary();
             }
         });

@@ -193,7 +193,7 @@ public class DetailFragment extends BaseBackLoadingFragment {
      */
     private void httpProjectDetail() {
         // Example: project 42 requests URL_PROJECT_DETAIL + "/42".
-        OkGo.<LzyResponse<ProjectDetailModel>>get(String.format(Locale.getDefault(),
+        OkGo.<LzyResponse<ProjectDetailModel>>get(String.format(Locale.US,
                 "%s/%d", Constants.URL_PROJECT_DETAIL, mProjectId))
                 .tag(this)
                 .headers("Accept", "application/json")

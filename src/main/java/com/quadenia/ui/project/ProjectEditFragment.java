@@ -952,7 +952,7 @@ public class ProjectEditFragment extends BaseBackFragment {
 
         // The group id is appended to the edit URL, so id 42 gives URL_PROJECT_EDIT + "/42". The
         // request is tagged with this fragment, which lets OkGo cancel it by tag.
-        OkGo.<LzyResponse<String>>put(String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_EDIT, mProjectDetail.getGroup_id()))
+        OkGo.<LzyResponse<String>>put(String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_EDIT, mProjectDetail.getGroup_id()))
                 .tag(this)
                 .headers("Accept", "application/json")
                 .headers("Content-Type", "application/json")

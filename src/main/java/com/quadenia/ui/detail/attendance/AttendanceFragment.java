@@ -188,7 +188,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
           AttendanceDetail detail = new AttendanceDetail();
           // "%02d" zero-pads, so month 3 and day 7 become "03" and "07", the same format the list
           // request sends.
-          detail.setDate(String.format(Locale.getDefault(), "%d-%02d-%02d", mCurrentYear, mCurrentMonth, mCurrentDay));
+          detail.setDate(String.format(Locale.US, "%d-%02d-%02d", mCurrentYear, mCurrentMonth, mCurrentDay));
           detail.setGroup_id(mCurrentAttendance.getGroup_id());
           detail.setSeeker_id(mRvAdapter.getData().get(position).getSeeker_id());
           start(AttendanceDetailFragment.newInstance(detail));
@@ -279,7 +279,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
         .headers("Accept", "application/json")
         .headers("Authorization", "Bearer " + MyUtil.getAccessToken())
         .params("page", mCurrentPage)
-        .params("date", String.format(Locale.getDefault(), "%d-%02d-%02d", mCurrentYear, mCurrentMonth, mCurrentDay))
+        .params("date", String.format(Locale.US, "%d-%02d-%02d", mCurrentYear, mCurrentMonth, mCurrentDay))
         .params("group_id", mCurrentAttendance.getGroup_id())
         .params("time_status", timeStatus)
         .execute(new BaseJsonCallback<LzyResponse<AttendanceModel>>() {
@@ -357,7 +357,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
         .headers("Accept", "application/json")
         .headers("Authorization", "Bearer " + MyUtil.getAccessToken())
         .params("page", mCurrentPage)
-        .params("date", String.format(Locale.getDefault(), "%d-%02d-%02d", mCurrentYear, mCurrentMonth, mCurrentDay))
+        .params("date", String.format(Locale.US, "%d-%02d-%02d", mCurrentYear, mCurrentMonth, mCurrentDay))
         .params("group_id", mCurrentAttendance.getGroup_id())
         .params("time_status", timeStatus)
         .execute(new BaseJsonCallback<LzyResponse<AttendanceModel>>() {

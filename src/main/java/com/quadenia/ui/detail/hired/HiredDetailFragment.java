@@ -562,7 +562,7 @@ public class HiredDetailFragment extends BaseBackFragment {
      */
     private void httpHiredInfo() {
         ((GetRequest)((GetRequest)((GetRequest)((GetRequest)
-                OkGo.<LzyResponse<HiredDetailModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_HIRED_DETAIL1, mCurrentHired.getEmp_id()))
+                OkGo.<LzyResponse<HiredDetailModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_HIRED_DETAIL1, mCurrentHired.getEmp_id()))
                         .tag(this)).headers("Content-Type","application/json"))
                 .headers("Accept","application/json")).headers("Authorization","Bearer " + MyUtil.getAccessToken()))
                 .execute(new BaseJsonCallback<LzyResponse<HiredDetailModel>>() {

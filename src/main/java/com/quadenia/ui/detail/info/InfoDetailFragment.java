@@ -483,7 +483,7 @@ public class InfoDetailFragment extends BaseBackFragment {
     private void httpInfoDetail() {
         // The detail URL is the base path plus "/" and the info id, for example base/42. tag(this)
         // allows the request to be cancelled by this fragment as tag.
-        OkGo.<LzyResponse<InfoDetailModel>>get(String.format(Locale.getDefault(),
+        OkGo.<LzyResponse<InfoDetailModel>>get(String.format(Locale.US,
                 "%s/%d", Constants.URL_PROJECT_INFO_DETAIL, mCurrentWhichInfo.getInfoId()))
                 .tag(this)
                 .headers("Content-Type", "application/json")
@@ -519,7 +519,7 @@ public class InfoDetailFragment extends BaseBackFragment {
 
     private void httpIndvInfoDetail() {
         // Same request shape as httpInfoDetail, but against the individual-info endpoint.
-        OkGo.<LzyResponse<IndvInfoDetailModel>>get(String.format(Locale.getDefault(),
+        OkGo.<LzyResponse<IndvInfoDetailModel>>get(String.format(Locale.US,
                 "%s/%d", Constants.URL_INDVINFO_DETAIL, mCurrentWhichInfo.getInfoId()))
                 .tag(this)
                 .headers("Content-Type", "application/json")

@@ -183,7 +183,7 @@ public class InfoEditFragment extends BaseBackFragment {
         map.put("subject_status_ext", String.valueOf(status));
         JSONObject body = new JSONObject(map);
 
-        OkGo.<LzyResponse<String>>put(String.format(Locale.getDefault(),
+        OkGo.<LzyResponse<String>>put(String.format(Locale.US,
                 "%s/%d", Constants.URL_PROJECT_INFO_EDIT, mCurrentInfo.getSubject_id()))
                 .tag(this)
                 .headers("Content-Type", "application/json")
@@ -278,7 +278,7 @@ public class InfoEditFragment extends BaseBackFragment {
      * This loads the requirement text already stored for the subject into the edit field.
      */
     private void httpInfoDetail() {
-        OkGo.<LzyResponse<InfoDetailModel>>get(String.format(Locale.getDefault(),
+        OkGo.<LzyResponse<InfoDetailModel>>get(String.format(Locale.US,
                 "%s/%d", Constants.URL_PROJECT_INFO_DETAIL, mCurrentInfo.getSubject_id()))
                 .tag(this)
                 .headers("Content-Type", "application/json")

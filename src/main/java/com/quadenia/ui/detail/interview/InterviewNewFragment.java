@@ -398,7 +398,7 @@ public class InterviewNewFragment extends BaseBackFragment {
      */
     private void httpInfo() {
         // The resume id is appended as a path segment, e.g. resume 42 gives "<base>/42".
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 "%s/%d",
                 Constants.URL_PROJECT_RESUME_INTERVIEW_INFO,
                 mCurrentResumeId);

@@ -201,7 +201,7 @@ public class InviteDetailFragment extends BaseBackFragment {
     private void httpInviteDetail() {
         // The id is appended as a path segment, for example id 42 gives the base URL followed by
         // "/42".
-        OkGo.<LzyResponse<InviteDetailModel>>get(String.format(Locale.getDefault(),
+        OkGo.<LzyResponse<InviteDetailModel>>get(String.format(Locale.US,
                 "%s/%d",
                 Constants.URL_PROJECT_INVITE_DETAIL,
                 mCurrentInviteId))

@@ -399,7 +399,7 @@ public class InviteNewFragment extends BaseBackFragment {
     }
 
     private void httpInfo() {
-        String uri = String.format(Locale.getDefault(),
+        String uri = String.format(Locale.US,
                 "%s/%d", Constants.URL_PROJECT_RESUME_INVITE_INFO, mCurrentResumeId);
 
         // The request is tagged with this fragment so OkGo can cancel it by tag.

@@ -747,7 +747,7 @@ public class ManagerBasicFragment extends BaseBackFragment {
      */
     private void httpBannerDelete() {
         OkGo.<LzyResponse<Object>>delete(
-                String.format(Locale.getDefault(), "%s/%d",
+                String.format(Locale.US, "%s/%d",
                 Constants.URL_CENTRE_COMPANY_BANNER_DELETE,
                 mCurrBannerBeanList.get(mCurrOperationPosition).getId()))
                 .tag(this)
@@ -788,7 +788,7 @@ public class ManagerBasicFragment extends BaseBackFragment {
             files.add(new File(path));
         }
 
-        OkGo.<LzyResponse<Object>>post(String.format(Locale.getDefault(), "%s/%d",
+        OkGo.<LzyResponse<Object>>post(String.format(Locale.US, "%s/%d",
                 Constants.URL_CENTRE_COMPANY_BANNER_UPDATE,
                 mCurrBannerBeanList.get(mCurrOperationPosition).getId()))
                 .tag(this)
@@ -944,7 +944,7 @@ public class ManagerBasicFragment extends BaseBackFragment {
      */
     private void httpAlbumDelete(int id) {
         OkGo.<LzyResponse<Object>>delete(
-                String.format(Locale.getDefault(), "%s/%d",
+                String.format(Locale.US, "%s/%d",
                 Constants.URL_CENTRE_COMPANY_ALBUM_DELETE, id))
                 .tag(this)
                 .headers("Content-Type", "application/json")

@@ -233,7 +233,7 @@ public class ProjectContentFragment extends BaseBackFragment
         // Requests the detail URL plus "/" and the id, so id 42 gives ".../42". The stored access
         // token is sent as a bearer header, and the request is tagged with this fragment.
         GetRequest<LzyResponse<ProjectDetailModel>> lzyRequest = OkGo.<LzyResponse<ProjectDetailModel>>get(
-                String.format(Locale.getDefault(), "%s/%d",Constants.URL_PROJECT_DETAIL,mProjectId))
+                String.format(Locale.US, "%s/%d",Constants.URL_PROJECT_DETAIL,mProjectId))
                 .tag(this)
                 .headers("Accept", "application/json")
                 .headers("Authorization", "Bearer " + MyUtil.getAccessToken())

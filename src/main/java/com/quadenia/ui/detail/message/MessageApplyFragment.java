@@ -236,7 +236,7 @@ public class MessageApplyFragment extends BaseBackFragment {
     private void httpDetail() {
         // The path is the base URL, a slash and the id, so id 12 gives ".../12". The access token
         // is read when the request is sent. The tag marks the request with this fragment.
-        OkGo.<LzyResponse<MessageApplyModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_MESSAGE_APPLY_DETAIL, mId))
+        OkGo.<LzyResponse<MessageApplyModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_MESSAGE_APPLY_DETAIL, mId))
                 .tag(this)
                 .headers("Content-Type", "application/json")
                 .headers("Accept", "application/json")

@@ -418,7 +418,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
     private void httpMessageSetRead(final int position) {
         final Object item = mRvAdapter.getData().get(position);
         // With an id of 42 this builds URL_MESSAGE_SET_READ followed by "/42".
-        OkGo.<LzyResponse<String>>put(String.format(Locale.getDefault(), "%s/%d", Constants.URL_MESSAGE_SET_READ,
+        OkGo.<LzyResponse<String>>put(String.format(Locale.US, "%s/%d", Constants.URL_MESSAGE_SET_READ,
                 mRvAdapter.getData().get(position).getId()))
                 .tag(this)
                 .headers("Accept", "application/json")

@@ -134,7 +134,7 @@ public class NotificationDetailFragment extends BaseBackFragment {
 
     private void httpInfo() {
         // The URL is the endpoint plus "/" plus the id, e.g. id 42 gives ".../42".
-        String url = String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_NOTIFICATION_DETAIL, mCurrentNoficationId);
+        String url = String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_NOTIFICATION_DETAIL, mCurrentNoficationId);
         // Tagging with this fragment groups the request under the fragment, so OkGo can cancel it
         // by that tag.
         GetRequest<LzyResponse<NotificationDetailModel>> getRequest = OkGo.<LzyResponse<NotificationDetailModel>>get(url)
@@ -167,7 +167,7 @@ public class NotificationDetailFragment extends BaseBackFragment {
     }
 
     private void httpTo() {
-        String url = String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_NOTIFICATION_DETAIL_TOLIST, mCurrentNoficationId);
+        String url = String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_NOTIFICATION_DETAIL_TOLIST, mCurrentNoficationId);
         GetRequest<LzyResponse<NotificationDetailToModel>> getRequest = OkGo.<LzyResponse<NotificationDetailToModel>>get(url)
                 .tag(this)
                 .headers("Content-Type", "application/json")

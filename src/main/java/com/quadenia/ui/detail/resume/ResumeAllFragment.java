@@ -101,7 +101,7 @@ public class ResumeAllFragment extends BaseBackFragment implements
         mRvAdapter.setEnableLoadMore(false);
 
         // The path segment is always 0, and the page number goes in the "page" query parameter.
-        String url = String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 0);
+        String url = String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 0);
         OkGo.<LzyResponse<ResumeModel>>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
@@ -175,7 +175,7 @@ public class ResumeAllFragment extends BaseBackFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        String url = String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 0);
+        String url = String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 0);
         OkGo.<LzyResponse<ResumeModel>>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")

@@ -360,7 +360,7 @@ public class ResumeDetail1Fragment extends BaseBackFragment {
     private void httpResumeDetail() {
         // The resume id is sent as the last path segment.
         String url =
-                String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_RESUME_DETAIL,
+                String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_RESUME_DETAIL,
                         mResumeParcel.getResume_id());
         OkGo.<LzyResponse<ResumeDetailModel>>get(url)
                 .tag(this)

@@ -286,7 +286,7 @@ public class ResumeDetail2Fragment extends BaseBackFragment {
   private void httpResumeDetail() {
     // The id is appended as a path segment. For example, id 42 gives
     // "<URL_PROJECT_RESUME_DETAIL>/42".
-    String url = String.format(Locale.getDefault(), "%s/%d", Constants.URL_PROJECT_RESUME_DETAIL, mCurrentResumeId);
+    String url = String.format(Locale.US, "%s/%d", Constants.URL_PROJECT_RESUME_DETAIL, mCurrentResumeId);
     // Tagging with this fragment lets OkGo cancel the pending request by tag.
     OkGo.<LzyResponse<ResumeDetailModel>>get(url)
         .tag(this)

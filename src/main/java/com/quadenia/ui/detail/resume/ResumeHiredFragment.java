@@ -108,7 +108,7 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
 
         // Refresh and load-more both use the list URL with path segment 4. The page number is sent
         // as the "page" query parameter.
-        String currentUrl = String.format(Locale.getDefault(), "%s/%d",
+        String currentUrl = String.format(Locale.US, "%s/%d",
                 Constants.URL_CENTRE_RESUME_LIST, 4);
 
         OkGo.<LzyResponse<ResumeModel>>get(currentUrl)
@@ -169,7 +169,7 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
     public void onLoadMoreRequested() {
         // Requests mCurrentPage, which onRefresh or the previous load already advanced past the
         // loaded pages.
-        String currentUrl = String.format(Locale.getDefault(), "%s/%d",
+        String currentUrl = String.format(Locale.US, "%s/%d",
                 Constants.URL_CENTRE_RESUME_LIST, 4);
 
         OkGo.<LzyResponse<ResumeModel>>get(currentUrl)

@@ -111,7 +111,7 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
 
         // The trailing 2 picks this list; ResumeInviteFragment sends 3 with otherwise identical
         // code. The page travels as a query parameter.
-        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 2))
+        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 2))
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
                 .headers("Authorization", "Bearer " + MyUtil.getAccessToken())
@@ -186,7 +186,7 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
     public void onLoadMoreRequested() {
         // Same request as the refresh, but for the page held in mCurrentPage. This path runs only
         // after a refresh has enabled load-more.
-        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 2))
+        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 2))
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
                 .headers("Authorization", "Bearer " + MyUtil.getAccessToken())

@@ -107,7 +107,7 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
 
         // The trailing 3 selects this list; ResumeInterviewFragment uses 2 and is otherwise the
         // same. The page goes as a query parameter.
-        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 3))
+        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 3))
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
                 .headers("Authorization", "Bearer " + MyUtil.getAccessToken())
@@ -181,7 +181,7 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
     public void onLoadMoreRequested() {
         // The request matches the refresh but uses the current mCurrentPage. It only fires once a
         // refresh has enabled load-more.
-        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 3))
+        OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 3))
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
                 .headers("Authorization", "Bearer " + MyUtil.getAccessToken())

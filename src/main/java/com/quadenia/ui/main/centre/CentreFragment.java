@@ -623,7 +623,7 @@ public class CentreFragment extends BaseMainFragment {
     private void httpResumeNumber(final int type) {
         // The type is appended as a path segment. For example, type 3 requests
         // URL_CENTRE_RESUME_NUMBER + "/3".
-        GetRequest<LzyResponse<ResumeNumberModel>> getRequest = OkGo.get(String.format(Locale.getDefault(), "%s/%d", Constants.URL_CENTRE_RESUME_NUMBER, type));
+        GetRequest<LzyResponse<ResumeNumberModel>> getRequest = OkGo.get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_NUMBER, type));
 
         getRequest.headers("Accept", "application/json");
         // Counts are per user, so the bearer token is sent. The banner and phone requests send no

@@ -68,8 +68,12 @@ public class MessageAdapter  extends BaseQuickAdapter<MessageModel.DataBean, Bas
 
         if (item.getCreated_at()!= null)
             ((TextView)helper.getView(R.id.tv_time)).setText(item.getCreated_at());
+        else
+            ((TextView)helper.getView(R.id.tv_time)).setText("");
 
         if (item.getNotify_content()!= null)
             ((TextView)helper.getView(R.id.tv_content)).setText(item.getNotify_content());
+        else
+            ((TextView)helper.getView(R.id.tv_content)).setText("");
     }
 }

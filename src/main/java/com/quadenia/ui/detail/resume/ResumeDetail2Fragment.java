@@ -162,6 +162,10 @@ public class ResumeDetail2Fragment extends BaseBackFragment {
 
   @OnClick(2131296934)
   public void call(View view) {
+    // resume not loaded yet
+    if (mResumeDetailModel == null) {
+      return;
+    }
     // ACTION_DIAL only opens the dialer with the number filled in. The user still places the call.
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mResumeDetailModel.getCv_phone()));
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -88,6 +88,10 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
   // 当前页码
   private int mCurrentPage = 1;
 
+  // Advanced on every refresh and date selection, so a load-more reply that was requested before
+  // either is ignored.
+  private int mRefreshGeneration = 0;
+
   // 适配器相关申明：默认信息，缺省界面
   private AttendanceAdapter mRvAdapter = null;
   private View mNoDataView;
@@ -152,6 +156,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
         mTvDate.setText(String.format(Locale.getDefault(), "%d年%2d月", mCurrentYear, mCurrentMonth));
         // 选中日期后从第一页重新请求数据
         mCurrentPage = 1;
+        mRefreshGeneration++;
         onLoadMoreRequested();
       }
     });
@@ -260,6 +265,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
     // during the refresh.
     setRefreshing(true);
     mCurrentPage = 1;
+    mRefreshGeneration++;
     mRvAdapter.setEnableLoadMore(false);
     String timeStatus = "";
     // Type 1, or any other value, sends an empty time_status; 2 and 3 are sent as "2" and "3".
@@ -340,6 +346,7 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
 
   @Override
   public void onLoadMoreRequested() {
+    final int generation = mRefreshGeneration;
     String timeStatus = "";
     switch (mCurrentAttendance.getType()) {
       case 1: // 全部
@@ -363,6 +370,9 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
         .execute(new BaseJsonCallback<LzyResponse<AttendanceModel>>() {
           @Override
           public void onSuccess(Response<LzyResponse<AttendanceModel>> response) {
+            if (generation != mRefreshGeneration) {
+              return;
+            }
             if (response.body().code == 200) {
               //获取最新的数据
               AttendanceModel data = response.body().data;
@@ -406,7 +416,9 @@ public class AttendanceFragment extends BaseBackFragment implements SwipeRefresh
           @Override
           public void onError(Response<LzyResponse<AttendanceModel>> response) {
             MyUtil.handlerHttpError(_mActivity, response.getException());
-            loadMoreHttpError();
+            if (generation == mRefreshGeneration) {
+              loadMoreHttpError();
+            }
           }
         });
   }

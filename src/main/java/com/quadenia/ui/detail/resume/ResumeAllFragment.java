@@ -44,6 +44,11 @@ public class ResumeAllFragment extends BaseBackFragment implements
      * page 3 equals last_page, so paging ends and the counter stays at 3.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
     private View mNoDataView;
 
 
@@ -96,6 +101,7 @@ public class ResumeAllFragment extends BaseBackFragment implements
     public void onRefresh() {
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more stays off while the refresh request is in flight, so no page request can
         // overlap it. Only a successful refresh turns it back on.
         mRvAdapter.setEnableLoadMore(false);
@@ -175,6 +181,7 @@ public class ResumeAllFragment extends BaseBackFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         String url = String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 0);
         OkGo.<LzyResponse<ResumeModel>>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -184,6 +191,9 @@ public class ResumeAllFragment extends BaseBackFragment implements
                 .execute(new BaseJsonCallback<LzyResponse<ResumeModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         if (response.body().code == 200) {
                             ResumeModel data = response.body().data;
                             // Unlike refresh, missing data here counts as a failure, so the footer
@@ -219,7 +229,9 @@ public class ResumeAllFragment extends BaseBackFragment implements
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }

@@ -54,6 +54,9 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
     private ResumeRvAdapter mRvAdapter = null;
     // 当前页号
     private int mCurrentPage = 1;
+    // Advanced on every refresh, so a load-more reply that was requested before the refresh is
+    // ignored.
+    private int mRefreshGeneration = 0;
     // 空白页面
     private View mNoDataView;
 
@@ -104,6 +107,7 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
         // measured.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         mRvAdapter.setEnableLoadMore(false); // 防止下拉刷新时还可以上拉加载
 
         // Refresh and load-more both use the list URL with path segment 4. The page number is sent
@@ -167,6 +171,7 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         // Requests mCurrentPage, which onRefresh or the previous load already advanced past the
         // loaded pages.
         String currentUrl = String.format(Locale.US, "%s/%d",
@@ -180,6 +185,9 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
 
             @Override
             public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 // Here a null model or missing fields count as a failure the user can retry. An
                 // empty list instead ends paging.
                 if (response.body().code == 200) {
@@ -208,7 +216,9 @@ public class ResumeHiredFragment extends BaseBackFragment implements SwipeRefres
             @Override
             public void onError(Response<LzyResponse<ResumeModel>> response) {
                 MyUtil.handlerHttpError(_mActivity, response.getException());
-                loadMoreHttpError();
+                if (generation == mRefreshGeneration) {
+                    loadMoreHttpError();
+                }
             }
         });
 

@@ -41,6 +41,11 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
      * that is not the last has been shown. After page 1 of a three-page list it holds 2.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
     private View mNoDataView;
 
     public static ResumeInterviewFragment newInstance() {
@@ -105,6 +110,7 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
 
         //第一页
         mCurrentPage = 1;
+        mRefreshGeneration++;
 
         //刷新时先禁止加载更多
         mRvAdapter.setEnableLoadMore(false);
@@ -184,6 +190,7 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         // Same request as the refresh, but for the page held in mCurrentPage. This path runs only
         // after a refresh has enabled load-more.
         OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 2))
@@ -194,6 +201,9 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
                 .execute(new BaseJsonCallback<LzyResponse<ResumeModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         if (response.body().code == 200) {
                             ResumeModel data = response.body().data;
                             // Here a null body is a failure, not an empty list. loadMoreFail keeps
@@ -236,7 +246,9 @@ public class ResumeInterviewFragment extends BaseBackFragment implements SwipeRe
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         //做个错误的提示
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }

@@ -41,6 +41,11 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
      * non-final page is shown. For example, after page 1 of 4 it is 2.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
     private View mNoDataView;
 
     public static ResumeInviteFragment newInstance() {
@@ -101,6 +106,7 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
 
         //第一页
         mCurrentPage = 1;
+        mRefreshGeneration++;
 
         //刷新时先禁止加载更多
         mRvAdapter.setEnableLoadMore(false);
@@ -179,6 +185,7 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         // The request matches the refresh but uses the current mCurrentPage. It only fires once a
         // refresh has enabled load-more.
         OkGo.<LzyResponse<ResumeModel>>get(String.format(Locale.US, "%s/%d", Constants.URL_CENTRE_RESUME_LIST, 3))
@@ -189,6 +196,9 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
                 .execute(new BaseJsonCallback<LzyResponse<ResumeModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         if (response.body().code == 200) {
                             ResumeModel data = response.body().data;
                             // A null body counts as a failure here, not as an empty list.
@@ -231,7 +241,9 @@ public class ResumeInviteFragment extends BaseBackFragment implements SwipeRefre
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         //做个错误的提示
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }

@@ -45,6 +45,11 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
      */
     private int mCurrentPage = 1;
     /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
+    /**
      * Shown only when a refresh returns zero items. It is inflated once in initView and reused
      * after that.
      */
@@ -129,6 +134,7 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
         setRefreshing(true);
 
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more is switched off while page 1 is fetched, so reaching the list bottom can't
         // request a page while the counter is being reset.
         mRvAdapter.setEnableLoadMore(false);
@@ -196,6 +202,7 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
      */
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         // Same endpoint, headers and group_id as onRefresh; only the page number differs.
         OkGo.<LzyResponse<NotificationModel>>get(Constants.URL_PROJECT_NOTIFICATION_LIST)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -206,6 +213,9 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
                 .execute(new BaseJsonCallback<LzyResponse<NotificationModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<NotificationModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         if (response.body().code == 200) {
                             NotificationModel notificationModel = response.body().data;
                             if (notificationModel == null
@@ -239,7 +249,9 @@ public class Detail6Fragment extends BaseBackFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<LzyResponse<NotificationModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        Detail6Fragment.this.loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            Detail6Fragment.this.loadMoreHttpError();
+                        }
                     }
                 });
     }

@@ -65,6 +65,11 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
      */
     private int mCurrentPage = 1;
     /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
+    /**
      * Inflated against the RecyclerView's parent for its layout params but not attached;
      * setEmptyView attaches it on an empty refresh.
      */
@@ -131,6 +136,7 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
 
         setRefreshing(true); // 设置下拉刷新状态
         mCurrentPage = 1; // 重置分页
+        mRefreshGeneration++;
         // Load-more stays off during the refresh so no page request races the reset counter.
         mRvAdapter.setEnableLoadMore(false);
 
@@ -200,6 +206,7 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         OkGo.<LzyResponse<ResumeModel>>get(Constants.URL_CENTRE_COMPANY_RESUME)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
@@ -208,6 +215,9 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
                 .execute(new BaseJsonCallback<LzyResponse<ResumeModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
 
                         if (response.body().code == 200) {
                             ResumeModel lzyResponse = response.body().data;
@@ -238,7 +248,9 @@ public class ManagerResumeFragment extends BaseBackFragment implements SwipeRefr
                     @Override
                     public void onError(Response<LzyResponse<ResumeModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }

@@ -61,6 +61,11 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
      * page that is not the last one.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
 
     private Channel mBoundChannel;
     private PrivateChannelEventListener mInterviewListener;
@@ -135,6 +140,7 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
         // Restart from page 1 and turn load-more off so a scroll to the bottom cannot request a
         // stale page while the first page is in flight.
         mCurrentPage = 1;
+        mRefreshGeneration++;
         mRvAdapter.setEnableLoadMore(false);
 
         OkGo.<LzyResponse<MessageModel>>get(Constants.URL_FEEDBACK)
@@ -201,6 +207,7 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         OkGo.<LzyResponse<MessageModel>>get(Constants.URL_FEEDBACK)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Accept", "application/json")
@@ -209,6 +216,9 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
                 .execute(new BaseJsonCallback<LzyResponse<MessageModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<MessageModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         if (response.body().code != 200) {
                             loadMoreHttpError();
                             return;
@@ -237,7 +247,9 @@ public class FeedbackListFragment extends BaseBackFragment implements SwipeRefre
                     @Override
                     public void onError(Response<LzyResponse<MessageModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }

@@ -56,6 +56,11 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
      * failed load-more retries the same page.
      */
     private int mCurrentPage = 1;                                                       // 当前页
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
 
     public static RecruitFragment newInstance() {
 
@@ -150,6 +155,7 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
         // Routed through post so the spinner change runs on the refresh view's message queue.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more stays off while page 1 reloads, so a paging request cannot use a page number
         // that is being reset.
         mRvAdapter.setEnableLoadMore(false);
@@ -218,6 +224,7 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         OkGo.<LzyResponse<ProjectModel>>get(Constants.URL_PROJECT_LIST)
                 .cacheMode(CacheMode.NO_CACHE)                                      // 强制放弃缓存
                 .headers("Accept", "application/json")
@@ -226,6 +233,9 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
                 .execute(new BaseJsonCallback<LzyResponse<ProjectModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<ProjectModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
 
                         if (response.body().code == 200) {
                             ProjectModel data = response.body().data;
@@ -261,7 +271,9 @@ public class RecruitFragment extends BaseMainFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<LzyResponse<ProjectModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
-                        loadMoreHttpError();
+                        if (generation == mRefreshGeneration) {
+                            loadMoreHttpError();
+                        }
                     }
                 });
     }

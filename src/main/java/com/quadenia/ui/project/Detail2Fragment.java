@@ -71,6 +71,11 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
     private View mNoDataView;
 
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
 
     private RecruitInfoAdapter mRvAdapter;
 
@@ -205,6 +210,7 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
         // Paging restarts at page 1 on every refresh. Load-more is switched off while page 1 is in
         // flight.
         mCurrentPage = 1;
+        mRefreshGeneration++;
         mRvAdapter.setEnableLoadMore(false);
         OkGo.<LzyResponse<InfoModel>>get(Constants.URL_PROJECT_INFO_LIST)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -274,6 +280,7 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         if (getParentFragment() != null) {
             OkGo.<LzyResponse<InfoModel>>get(Constants.URL_PROJECT_INFO_LIST)
                     .cacheMode(CacheMode.NO_CACHE)
@@ -284,6 +291,9 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
                     .execute(new BaseJsonCallback<LzyResponse<InfoModel>>() {
                         @Override
                         public void onSuccess(Response<LzyResponse<InfoModel>> response) {
+                            if (generation != mRefreshGeneration) {
+                                return;
+                            }
                             if (response.body().code == 200) {
                                 InfoModel data = response.body().data;
                                 if (data == null || data.getData() == null || data.getPage() == null) {
@@ -319,7 +329,9 @@ public class Detail2Fragment extends BaseBackFragment implements SwipeRefreshLay
                         @Override
                         public void onError(Response<LzyResponse<InfoModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
-                            loadMoreHttpError();
+                            if (generation == mRefreshGeneration) {
+                                loadMoreHttpError();
+                            }
                         }
                     });
         }

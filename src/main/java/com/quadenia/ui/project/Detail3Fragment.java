@@ -82,6 +82,11 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
      */
     private int mCurrentPage = 1;
     /**
+     * Advanced on every refresh and filter change, so a load-more reply that was requested before
+     * it is ignored.
+     */
+    private int mRefreshGeneration = 0;
+    /**
      * Sent as hire_status. 0 matches the "全部" entry, and the other values are the ids in
      * mOperationList.
      */
@@ -265,6 +270,7 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
         // another page while page 1 is in flight.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         mRvAdapter.setEnableLoadMore(false);
         // The day window sent to the server maps ids 2 to 6 to "3", "7", "30", "183" and "365".
         // For example, "七日内" (id 3) sends day=7, and id 1 sends "".
@@ -356,6 +362,7 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
      */
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         String period = "";
         switch (mCurrentPeriod.getId()) {
             case 2:
@@ -388,6 +395,9 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
                     .execute(new BaseJsonCallback<LzyResponse<ResumeModel>>() {
                         @Override
                         public void onSuccess(Response<LzyResponse<ResumeModel>> response) {
+                            if (generation != mRefreshGeneration) {
+                                return;
+                            }
                             if (response.body().code == 200) {
                                 ResumeModel data = response.body().data;
                                 if (data != null && data.getData() != null && data.getPage() != null) {
@@ -420,7 +430,9 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
                         @Override
                         public void onError(Response<LzyResponse<ResumeModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
-                            loadMoreHttpError();
+                            if (generation == mRefreshGeneration) {
+                                loadMoreHttpError();
+                            }
                         }
                     });
         }
@@ -469,6 +481,7 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
                 if (!mCurrentPeriod.getId().equals(item.getId())) {
                     mRvAdapter.setNewData(null);
                     mCurrentPage = 1;
+                    mRefreshGeneration++;
                     mCurrentPeriod = item;
                     onLoadMoreRequested();
                 }
@@ -512,6 +525,7 @@ public class Detail3Fragment extends BaseBackFragment implements SwipeRefreshLay
                 if (mCurrentOperation != item.getId()) {
                     mRvAdapter.setNewData(null);
                     mCurrentPage = 1;
+                    mRefreshGeneration++;
                     mCurrentOperation = item.getId();
                     onLoadMoreRequested();
                 }

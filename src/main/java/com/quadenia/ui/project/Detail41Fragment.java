@@ -47,6 +47,11 @@ public class Detail41Fragment
      * that is not the last one.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
     private View mNoDataView;
     /**
      * Taken from the grandparent DetailFragment in onLazyInitView. Both requests read its group
@@ -128,6 +133,7 @@ public class Detail41Fragment
         // later success paths call mSrlData directly.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more stays off while page 1 reloads, so a scroll cannot append to a list that is
         // about to be replaced.
         mRvAdapter.setEnableLoadMore(false);
@@ -193,6 +199,7 @@ public class Detail41Fragment
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         if (getParentFragment() != null) {
             OkGo.<LzyResponse<HiredModel>>get(Constants.URL_PROJECT_HIRE_HIRED)
                     .cacheMode(CacheMode.NO_CACHE)
@@ -203,6 +210,9 @@ public class Detail41Fragment
                     .execute(new BaseJsonCallback<LzyResponse<HiredModel>>() {
                                  @Override
                                  public void onSuccess(Response<LzyResponse<HiredModel>> response) {
+                                     if (generation != mRefreshGeneration) {
+                                         return;
+                                     }
                                      if (response.body().code == 200) {
                                          HiredModel rvListData = response.body().data;
                                          if (rvListData == null ||
@@ -232,7 +242,9 @@ public class Detail41Fragment
                                  @Override
                                  public void onError(Response<LzyResponse<HiredModel>> response) {
                                      MyUtil.handlerHttpError(_mActivity, response.getException());
-                                     loadMoreHttpError();
+                                     if (generation == mRefreshGeneration) {
+                                         loadMoreHttpError();
+                                     }
                                  }
                              }
                     );

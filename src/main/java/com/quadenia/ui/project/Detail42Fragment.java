@@ -46,6 +46,11 @@ public class Detail42Fragment
      * that is not the last one.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
     private View mNoDataView;
     /**
      * Taken from the grandparent DetailFragment in onLazyInitView. Both requests read its group
@@ -119,6 +124,7 @@ public class Detail42Fragment
     public void onRefresh() {
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more stays off while page 1 reloads, so no append can race the replacement.
         mRvAdapter.setEnableLoadMore(false);
 
@@ -182,6 +188,7 @@ public class Detail42Fragment
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         if (getParentFragment() != null) {
             OkGo.<LzyResponse<InviteModel>>get(Constants.URL_PROJECT_HIRE_INVITE)
                     .cacheMode(CacheMode.NO_CACHE)
@@ -192,6 +199,9 @@ public class Detail42Fragment
                     .execute(new BaseJsonCallback<LzyResponse<InviteModel>>() {
                                  @Override
                                  public void onSuccess(Response<LzyResponse<InviteModel>> response) {
+                                     if (generation != mRefreshGeneration) {
+                                         return;
+                                     }
                                      if (response.body().code == 200) {
                                          InviteModel rvListData = response.body().data;
                                          if (rvListData == null ||
@@ -219,7 +229,9 @@ public class Detail42Fragment
                                  @Override
                                  public void onError(Response<LzyResponse<InviteModel>> response) {
                                      MyUtil.handlerHttpError(_mActivity, response.getException());
-                                     loadMoreHttpError();
+                                     if (generation == mRefreshGeneration) {
+                                         loadMoreHttpError();
+                                     }
                                  }
                              }
                     );

@@ -47,6 +47,11 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
      * page that is not the last one loads.
      */
     private int mCurrentPage = 1;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
     private ProjectDetailModel mCurrentProject = null;
     private View mNoDataView;
 
@@ -106,6 +111,7 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
         // Posted to the view's queue, so the spinner change runs after the current UI work.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         // Load-more stays off while page 1 loads, so a scroll cannot request a page during the
         // refresh.
         mRvAdapter.setEnableLoadMore(false);
@@ -172,6 +178,7 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         // Load-more runs only while this fragment still has a parent.
         if (getParentFragment() != null) {
             OkGo.<LzyResponse<InterviewModel>>get(Constants.URL_PROJECT_HIRE_INTERVIEW)
@@ -183,6 +190,9 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
                     .execute(new BaseJsonCallback<LzyResponse<InterviewModel>>() {
                         @Override
                         public void onSuccess(Response<LzyResponse<InterviewModel>> response) {
+                            if (generation != mRefreshGeneration) {
+                                return;
+                            }
                             if (response.body().code == 200) {
                                 InterviewModel body = response.body().data;
                                 if (body == null || body.getData() == null || body.getPage() == null) {
@@ -213,7 +223,9 @@ public class Detail43Fragment extends BaseBackFragment implements SwipeRefreshLa
                         @Override
                         public void onError(Response<LzyResponse<InterviewModel>> response) {
                             MyUtil.handlerHttpError(_mActivity, response.getException());
-                            loadMoreHttpError();
+                            if (generation == mRefreshGeneration) {
+                                loadMoreHttpError();
+                            }
                         }
                     });
         }

@@ -160,7 +160,7 @@ public class ResumeDetail2Fragment extends BaseBackFragment {
     pop();
   }
 
-  @OnClick(2131296934)
+  @OnClick(R.id.tv_call)
   public void call(View view) {
     // resume not loaded yet
     if (mResumeDetailModel == null) {

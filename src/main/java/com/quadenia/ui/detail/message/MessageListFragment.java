@@ -416,7 +416,7 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
     }
 
     private void httpMessageSetRead(final int position) {
-        final Object item = mRvAdapter.getData().get(position);
+        final MessageModel.DataBean item = mRvAdapter.getData().get(position);
         // With an id of 42 this builds URL_MESSAGE_SET_READ followed by "/42".
         OkGo.<LzyResponse<String>>put(String.format(Locale.US, "%s/%d", Constants.URL_MESSAGE_SET_READ,
                 mRvAdapter.getData().get(position).getId()))

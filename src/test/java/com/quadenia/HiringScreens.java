@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared steps of the resume and hiring tests (jobs 26-32, 45, 51): signing in as the seed account,
+ * Shared steps of the resume and hiring tests: signing in as the seed account,
  * opening a project or the main screen, finding the fragment on screen, reading and clicking texts,
  * and turning the wheels of the date/time picker dialogs.
  */

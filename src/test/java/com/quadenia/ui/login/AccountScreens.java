@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Steps shared by the account tests (jobs 3-7, 58, 59): find the screen on top, type, click, ask for
+ * Steps shared by the account tests: find the screen on top, type, click, ask for
  * an SMS code, pick a sex, and reach Settings from a signed-in MainActivity.
  */
 public final class AccountScreens {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 3: log in with an SMS code (PwdLoginFragment → CodeLoginFragment). */
+/** Log in with an SMS code (PwdLoginFragment → CodeLoginFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginFragmentTest {
 

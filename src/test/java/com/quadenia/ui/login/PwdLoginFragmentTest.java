@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with phone and password on the login screen. */
+/** Log in with phone and password on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7 (a): reset a forgotten password from the login screen (PwdResetFragment(true)); the change
+ * Reset a forgotten password from the login screen (PwdResetFragment(true)); the change
  * from Settings is in SettingFragmentTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 4: register (PwdLoginFragment → RegisterFragment → BasicInfoNewFragment("from_register") →
- * CompanyFragment(1)); job 6: the agreement and privacy pages it links to.
+ * Register (PwdLoginFragment → RegisterFragment → BasicInfoNewFragment("from_register") →
+ * CompanyFragment(1)); the agreement and privacy pages it links to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 61: back on the main screen asks again, a second back within 2 s leaves the app. */
+/** Back on the main screen asks again, a second back within 2 s leaves the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

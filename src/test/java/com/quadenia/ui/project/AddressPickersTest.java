@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 16–18: the map address page (location fix, reverse geocode of the map centre), the keyword
+ * The map address page (location fix, reverse geocode of the map centre), the keyword
  * search and the city choice, each returning its result to the page that opened it.
  */
 @RunWith(RobolectricTestRunner.class)

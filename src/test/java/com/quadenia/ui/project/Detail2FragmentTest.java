@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 21-25 on the project's "招聘" tab (Detail2Fragment): publish or save a job post, the
+ * On the project's "招聘" tab (Detail2Fragment): publish or save a job post, the
  * real-name gate (215), the post form's own checks, the paged list and one post with its map,
  * editing, switching on/off and deleting a post.
  */
@@ -137,7 +137,7 @@ public class Detail2FragmentTest {
         RealNameFragment realName = Steps.shown(activity, RealNameFragment.class);
         assertTrue(posts().isEmpty());
 
-        // job 44 from here (code 1): the review screen's OK leads back to the form, still filled in
+        // real-name verification from here (code 1): the review screen's OK leads back to the form, still filled in
         View form = realName.getView();
         ((EditText) form.findViewById(R.id.et_name)).setText("王经理");
         ((EditText) form.findViewById(R.id.et_idcode)).setText("11010519491231002X");

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 26: a project's resumes, filtered by period and status, and one resume's detail. */
+/** A project's resumes, filtered by period and status, and one resume's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class Detail3FragmentTest {
 

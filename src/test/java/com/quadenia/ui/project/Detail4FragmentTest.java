@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 29 and 30: a project's interviews and hire invitations still waiting, and their details. */
+/** A project's interviews and hire invitations still waiting, and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class Detail4FragmentTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 33-35: a project's attendance tab (the day's summary, the calendar), the lists of who
+ * A project's attendance tab (the day's summary, the calendar), the lists of who
  * attended / came late / left early with one person's clock records, and the export to e-mail.
  * The seed project 1500 has five hired staff (emp_id 1500..1504) working 09:00-18:00.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 36-37: a project's notifications tab, one notification with its recipients, and sending a
+ * A project's notifications tab, one notification with its recipients, and sending a
  * new one to staff picked in AttendanceWhoFragment. The seed project 1500 has five hired staff and
  * one notification ("本周排班调整", sent to 李明, 张晓红 and 王磊).
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 19 and 20: a project's detail opened from the project list, and editing the project. */
+/** A project's detail opened from the project list, and editing the project. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 11: create a recruitment project from the project list, and the form's own checks. */
+/** Create a recruitment project from the project list, and the form's own checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectNewFragmentTest {
 

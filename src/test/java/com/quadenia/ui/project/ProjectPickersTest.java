@@ -33,8 +33,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Jobs 12–15: the position, welfare, job-content and release-mode pages return their choice to the
- * form; without a company, release mode leads to creating one (job 8, CompanyFragment(2)) and back.
+ * The position, welfare, job-content and release-mode pages return their choice to the
+ * form; without a company, release mode leads to creating one (CompanyFragment(2)) and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPickersTest {

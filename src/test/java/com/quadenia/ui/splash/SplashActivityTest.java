@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 /**
- * Job 1: start the app, load the dictionaries and sign in again with the saved token; without the
+ * Start the app, load the dictionaries and sign in again with the saved token; without the
  * location permission the app stays on the splash and offers the settings.
  */
 @RunWith(RobolectricTestRunner.class)

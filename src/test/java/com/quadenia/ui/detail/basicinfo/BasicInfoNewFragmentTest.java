@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: an account without name and sex logs in and fills them in (BasicInfoNewFragment("from_login")). */
+/** An account without name and sex logs in and fills them in (BasicInfoNewFragment("from_login")). */
 @RunWith(RobolectricTestRunner.class)
 public class BasicInfoNewFragmentTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 8 and 9: create a company (licence, name, credit code; 202 offers to join the existing one)
+ * Create a company (licence, name, credit code; 202 offers to join the existing one)
  * or join one found by name, from register (1) and the centre (3); release mode (2) is in ProjectPickersTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 48: send feedback from the 我的 tab; an empty text is refused on the screen. */
+/** Send feedback from the 我的 tab; an empty text is refused on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackNewFragmentTest {
 

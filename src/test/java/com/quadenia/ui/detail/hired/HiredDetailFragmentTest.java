@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 31 and 32: a project's hired staff, one person's attendance, and a new employment end date. */
+/** A project's hired staff, one person's attendance, and a new employment end date. */
 @RunWith(RobolectricTestRunner.class)
 public class HiredDetailFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 27: arrange an interview from a project's resume (date, time, address through the map picker). */
+/** Arrange an interview from a project's resume (date, time, address through the map picker). */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewNewFragmentTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: send a hire invitation from a project's resume; its date checks; a resume already invited. */
+/** Send a hire invitation from a project's resume; its date checks; a resume already invited. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteNewFragmentTest {
 

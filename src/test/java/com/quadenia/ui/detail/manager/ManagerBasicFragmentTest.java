@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 49 and 50 from the 我的 tab's profile tile: banners, logo and album pictures picked in the
+ * From the 我的 tab's profile tile: banners, logo and album pictures picked in the
  * gallery, uploaded and shown back through Glide; the intro and the address; an album picture full
  * screen. The intro form refuses an empty text.
  */

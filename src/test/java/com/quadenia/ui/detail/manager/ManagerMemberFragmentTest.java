@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 53-56 from the 我的 tab's member tile: the admin removes a member, a member invites someone,
+ * From the 我的 tab's member tile: the admin removes a member, a member invites someone,
  * the admin hands the role on, the user quits the company; a plain member can't remove anyone.
  */
 @RunWith(RobolectricTestRunner.class)

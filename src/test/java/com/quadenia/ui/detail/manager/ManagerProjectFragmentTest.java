@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 52: the company's projects from the 我的 tab, and one project's details (P3). */
+/** The company's projects from the 我的 tab, and one project's details (P3). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerProjectFragmentTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 51: the company's resume library, a search by name and a found resume. */
+/** The company's resume library, a search by name and a found resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerResumeFragmentTest {
 

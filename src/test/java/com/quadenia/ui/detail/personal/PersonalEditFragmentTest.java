@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 43: change sex, birth date and avatar from the centre; C1 then answers the new values. */
+/** Change sex, birth date and avatar from the centre; C1 then answers the new values. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalEditFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 44: real-name verification with the ID card, from the centre (5) and from personal info (6);
+ * Real-name verification with the ID card, from the centre (5) and from personal info (6);
  * the operator's approval then shows in the centre.
  */
 @RunWith(RobolectricTestRunner.class)

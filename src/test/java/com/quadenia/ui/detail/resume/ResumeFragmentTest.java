@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 45: my projects' resumes by stage, from the personal centre, and one resume with its call action. */
+/** My projects' resumes by stage, from the personal centre, and one resume with its call action. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * From MainActivity → 我的 → settings: job 7 (b) change the password, job 58 log out, job 59 delete
+ * From MainActivity → 我的 → settings: change the password, log out, delete
  * the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Job 57: the settings page shows the app version and asks U1 for the newest one; an update is
+ * The settings page shows the app version and asks U1 for the newest one; an update is
  * offered on UpdateFragment, which downloads the APK and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.Dispatcher;
 
 /**
- * Jobs 42, 46, 47 and 60 on the centre tab: the dashboard (C1, C2, C4, R4), the ad banner (C5) and
+ * On the centre tab: the dashboard (C1, C2, C4, R4), the ad banner (C5) and
  * the customer-service phone (C6) handed to the dialer.
  */
 @RunWith(RobolectricTestRunner.class)

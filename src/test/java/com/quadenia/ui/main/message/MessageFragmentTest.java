@@ -40,8 +40,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Jobs 38-40: the message tab of MainActivity (messages, join requests, candidates' feedback) and
- * its live reload through the replacement's Pusher socket. Job 41 (MessageInviteFragment) has no
+ * The message tab of MainActivity (messages, join requests, candidates' feedback) and
+ * its live reload through the replacement's Pusher socket. MessageInviteFragment has no
  * caller and is not tested.
  */
 @RunWith(RobolectricTestRunner.class)

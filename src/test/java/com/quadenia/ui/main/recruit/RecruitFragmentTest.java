@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the project tab lists the user's own projects page by page (P1), opens a project, shows
+ * The project tab lists the user's own projects page by page (P1), opens a project, shows
  * the empty view and reloads when a project was created.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -208,7 +208,7 @@ public class Backend {
             if (a.has("member_level")) account.memberLevel = a.get("member_level").getAsInt();
             if (a.has("certify")) account.certify = a.get("certify").getAsInt();
         }
-        // seeded rows carry their own ids (part N of the issues uses N*100..N*100+99); new rows start here
+        // seeded rows carry their own ids (each seed file keeps to its own block of a hundred); new rows start here
         mNextId = 10000;
         List<JsonObject> seeds = new ArrayList<>();
         seeds.add(mSeed);

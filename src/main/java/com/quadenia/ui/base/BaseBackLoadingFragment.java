@@ -24,7 +24,7 @@ public abstract class BaseBackLoadingFragment extends SupportFragment {
     public Unbinder unbinder;
     public View mRootView;
     public TDialog mLoadingDialog;
-    private Handler mDismissHandler;
+    private final Handler mDismissHandler = new Handler();
 
     /**
      * 子类中使用initView()方法， 假设在initView前就需要动画，就使用beforeAnimation
@@ -56,9 +56,8 @@ public abstract class BaseBackLoadingFragment extends SupportFragment {
         // 500 ms whether or not loading has finished.
         if (mLoadingDialog != null)
             mLoadingDialog.show();
-        // A no-arg Handler posts to the calling thread's Looper. The Runnable is removed when the
-        // fragment becomes invisible.
-        mDismissHandler = new Handler();
+        // The handler posts to the Looper of the thread that made the fragment, the main one. The
+        // Runnable is removed when the fragment becomes invisible.
         mDismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -71,8 +70,7 @@ public abstract class BaseBackLoadingFragment extends SupportFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        if (mDismissHandler != null)
-            mDismissHandler.removeCallbacksAndMessages(null);
+        mDismissHandler.removeCallbacksAndMessages(null);
         if (mLoadingDialog != null)
             mLoadingDialog.dismiss();
     }

@@ -431,9 +431,9 @@ public class MessageListFragment extends BaseBackFragment implements SwipeRefres
                         if (response.body().code == 200) {
                             // Any non-empty value works, since the click handler only checks
                             // whether read_at is empty.
+                            item.setRead_at("message read");
                             int index = mRvAdapter.getData().indexOf(item);
                             if (index >= 0) {
-                                mRvAdapter.getData().get(index).setRead_at("message read");
                                 mRvAdapter.notifyItemChanged(index);
                             }
                             // Other subscribers learn that a message was read.

@@ -1,8 +1,8 @@
 /**
  * Stand-in for the AMap map SDK (com.amap.api, not served): the map controller of a blank map view.
- * It keeps the camera position; every camera move to another position is reported to the camera
- * listener (onCameraChange then onCameraChangeFinish), and the map reports itself loaded once, all
- * posted on the main thread.
+ * It keeps the camera position; every camera move, even to the same position, is reported to the
+ * camera listener (onCameraChange then onCameraChangeFinish), and the map reports itself loaded
+ * once, all posted on the main thread.
  */
 package com.amap.api.maps;
 
@@ -85,11 +85,6 @@ public class AMap {
     /** Moves the camera at once and reports the move; staying where it is is no move. */
     public void moveCamera(CameraUpdate update) {
         final CameraPosition position = update.mPosition;
-        if (position.target.latitude == mPosition.target.latitude
-                && position.target.longitude == mPosition.target.longitude && position.zoom == mPosition.zoom
-                && position.tilt == mPosition.tilt && position.bearing == mPosition.bearing) {
-            return;
-        }
         mPosition = position;
         mMain.post(new Runnable() {
             @Override

@@ -632,9 +632,15 @@ public class AddressNewFragment extends BaseBackFragment implements AMapLocation
                 // takes the geocoded values but the visible fields are left alone. The user's text
                 // therefore survives the camera move that fromEdit itself causes. Nothing shown
                 // here resets the flag, so after one search, later map drags update only the
-                // model.
+                // model. The fields are filled without moving the camera, as a move would start
+                // another geocode.
                 if (!addressFromSearch) {
-                    fromEdit();
+                    if (mCurrentAddress.getCity() != null && !mCurrentAddress.getCity().isEmpty()) {
+                        mTvCity.setText(mCurrentAddress.getCity());
+                    }
+                    if (mCurrentAddress.getAddress() != null && !mCurrentAddress.getAddress().isEmpty()) {
+                        mEtGeneral.setText(mCurrentAddress.getAddress());
+                    }
                 }
 
                 if (mCurrentAddress.toString().isEmpty()) {

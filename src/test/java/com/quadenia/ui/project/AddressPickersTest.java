@@ -85,6 +85,19 @@ public class AddressPickersTest {
     }
 
     @Test
+    public void aPointWithoutAnAreaCodeKeepsTheLastAddress() {
+        // the sea off the coast: the geocoder answers a place without an area code
+        geocoderAnswers(address("东海", "", "", "", "", 30.0, 123.0));
+        ((TextureMapView) view(mMap, R.id.tmapview)).getMap().moveCamera(CameraUpdateFactory.newCameraPosition(
+                new CameraPosition(new LatLng(30.0, 123.0), 14f, 0f, 0f)));
+        BackendRule.idleUntil(() -> false, 300);
+        assertEquals("浙江省杭州市西湖区文三路90号", text(mMap, R.id.et_general));
+        tap(mMap, R.id.tv_ok);
+        shown(mForm, ProjectNewFragment.class);
+        BackendRule.waitUntil(() -> text(mNew, R.id.tv_address).startsWith("浙江省杭州市西湖区文三路90号"));
+    }
+
+    @Test
     public void keywordSearchReturnsThePlaceToTheMapPage() {
         tap(mMap, R.id.tv_key);
         AddressSearchFragment search = shown(mForm, AddressSearchFragment.class);

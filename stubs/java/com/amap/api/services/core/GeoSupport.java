@@ -125,11 +125,14 @@ public final class GeoSupport {
     }
 
     /**
-     * The area code: the address's postal code when it is all digits, else "0" (callers parse ad codes
-     * with Integer.parseInt, so an unknown code must still be a number).
+     * The area code: the address's postal code when it is all digits, "" for an address without one
+     * (the sea, or abroad), and "0" when the Geocoder gave no address at all.
      */
     public static String adCode(Address a) {
-        String code = a == null ? null : a.getPostalCode();
-        return code != null && code.matches("\\d+") ? code : "0";
+        if (a == null) {
+            return "0";
+        }
+        String code = a.getPostalCode();
+        return code != null && code.matches("\\d+") ? code : "";
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -615,8 +616,11 @@ public class AddressNewFragment extends BaseBackFragment implements AMapLocation
                 // 地址解析成功
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
 
-                // Integer.parseInt throws on an empty or non-numeric adcode, so a successful
-                // result without one ends the callback here.
+                // A successful result without an adcode (the sea, or abroad) ends the callback
+                // here, as Integer.parseInt would throw on it.
+                if (TextUtils.isEmpty(regeocodeAddress.getAdCode())) {
+                    return;
+                }
                 mCurrentAddress.setDistrictCode(Integer.parseInt(regeocodeAddress.getAdCode()));
                 mCurrentAddress.setProvince(regeocodeAddress.getProvince());
                 mCurrentAddress.setCity(regeocodeAddress.getCity());

@@ -259,10 +259,11 @@ public class CodeLoginFragment extends BaseBackFragment {
                     case 200:
                         if (MyUtil.updateToken(model)) {
                             MyUtil.updateLoginStatus(true);
-                            Intent intent = new Intent(getActivity(), MainActivity.class);
-                            startActivity(intent);
-                            // The activity may already be detached when the response arrives.
+                            // The activity may already be detached when the response arrives;
+                            // then nothing is opened.
                             if (getActivity() != null) {
+                                Intent intent = new Intent(getActivity(), MainActivity.class);
+                                startActivity(intent);
                                 getActivity().finish();
                             }
                         } else {

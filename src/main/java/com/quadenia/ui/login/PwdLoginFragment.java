@@ -183,8 +183,8 @@ public class PwdLoginFragment extends BaseBackFragment {
                     case 200:
                         if (MyUtil.updateToken(model)) {
                             MyUtil.updateLoginStatus(true);
-                            startActivity(new Intent(getActivity(), MainActivity.class));
                             if (getActivity() != null) {
+                                startActivity(new Intent(getActivity(), MainActivity.class));
                                 getActivity().finish();
                             }
                         } else {

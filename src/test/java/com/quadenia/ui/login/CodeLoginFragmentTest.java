@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,10 +41,12 @@ public class CodeLoginFragmentTest {
     @Rule
     public BackendRule server = new BackendRule();
 
+    private ActivityController<LoginActivity> mController;
     private LoginActivity mLogin;
 
     private CodeLoginFragment openCodeLogin() {
-        mLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        mController = Robolectric.buildActivity(LoginActivity.class).setup();
+        mLogin = mController.get();
         click(shown(mLogin, PwdLoginFragment.class), R.id.tv_codelogin);
         return shown(mLogin, CodeLoginFragment.class);
     }
@@ -85,6 +88,18 @@ public class CodeLoginFragmentTest {
         assertTrue(mLogin.isFinishing());
         assertTrue(MyUtil.getLoginStatus());
         assertFalse(MyUtil.getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void replyAfterLeavingOpensNothing() {
+        String phone = server.backend.seedAccount().phone;
+        CodeLoginFragment screen = openCodeLogin();
+        type(screen, R.id.et_phone, phone);
+        logIn(screen, requestCode(server.backend, screen, phone));
+        // back leaves the app before the reply is handled
+        mController.pause().stop().destroy();
+        BackendRule.waitUntil(() -> MyUtil.getLoginStatus());
+        assertNull(shadowOf(mLogin).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in with phone and password on the login screen. */
@@ -29,8 +30,11 @@ public class PwdLoginFragmentTest {
     @Rule
     public BackendRule server = new BackendRule();
 
+    private ActivityController<LoginActivity> mController;
+
     private LoginActivity login(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        mController = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = mController.get();
         BackendRule.waitUntil(() -> activity.findViewById(R.id.btn_pwdlogin) != null);
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
@@ -48,6 +52,16 @@ public class PwdLoginFragmentTest {
         assertTrue(activity.isFinishing());
         assertTrue(MyUtil.getLoginStatus());
         assertFalse(MyUtil.getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void replyAfterLeavingOpensNothing() {
+        Backend.Account seed = server.backend.seedAccount();
+        LoginActivity activity = login(seed.phone, seed.password);
+        // back leaves the app before the reply is handled
+        mController.pause().stop().destroy();
+        BackendRule.waitUntil(() -> MyUtil.getLoginStatus());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -259,12 +259,12 @@ public class BasicInfoNewFragment extends BaseMainFragment {
                                     startWithPop(CompanyFragment.newInstance(1));
                                 } else {
                                     //其他情况进入主页
-                                    final Intent intent = new Intent(getActivity(), MainActivity.class);
                                     // Finishing the hosting activity keeps this form off the back
-                                    // stack. getActivity() is null once the fragment is detached.
-                                    startActivity(intent);
-
+                                    // stack. getActivity() is null once the fragment is detached,
+                                    // so a reply after the user left opens nothing.
                                     if (getActivity() != null) {
+                                        final Intent intent = new Intent(getActivity(), MainActivity.class);
+                                        startActivity(intent);
                                         getActivity().finish();
                                     }
                                 }

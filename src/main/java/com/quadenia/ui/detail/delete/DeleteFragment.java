@@ -250,11 +250,11 @@ public class DeleteFragment extends BaseBackFragment {
                             // 清空保存 的登录阶段的Token/Code Sp数据
                             SPUtils.getInstance(Constants.QUADENIA_TOKEN).clear(true);
                             // 到登录页
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            startActivity(intent);
                             // The response can arrive after the fragment has detached, when
-                            // getActivity() returns null.
+                            // getActivity() returns null and nothing is opened.
                             if (getActivity() != null) {
+                                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                startActivity(intent);
                                 getActivity().finish();
                             }
                         } else {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** An account without name and sex logs in and fills them in (BasicInfoNewFragment("from_login")). */
@@ -35,13 +36,15 @@ public class BasicInfoNewFragmentTest {
     @Rule
     public BackendRule server = new BackendRule();
 
+    private ActivityController<LoginActivity> mLoginController;
     private LoginActivity mLogin;
     private Backend.Account mAccount;
 
     /** Logs in with the password of an account that has no basic info yet. */
     private BasicInfoNewFragment openBasicInfo() {
         mAccount = server.backend.addAccount("13900000004", "secret1", null, 0);
-        mLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        mLoginController = Robolectric.buildActivity(LoginActivity.class).setup();
+        mLogin = mLoginController.get();
         PwdLoginFragment pwdLogin = shown(mLogin, PwdLoginFragment.class);
         type(pwdLogin, R.id.et_phone, mAccount.phone);
         type(pwdLogin, R.id.et_pwd, mAccount.password);
@@ -63,6 +66,19 @@ public class BasicInfoNewFragmentTest {
         assertTrue(MyUtil.getLoginStatus());
         assertEquals("赵六", mAccount.name);
         assertEquals(2, mAccount.sex);
+    }
+
+    @Test
+    public void replyAfterLeavingTheFormOpensNothing() {
+        BasicInfoNewFragment screen = openBasicInfo();
+        type(screen, R.id.et_name, "赵六");
+        pickSex(screen, 0);
+        click(screen, R.id.btn_ok);
+        // back leaves the app before the reply is handled
+        mLoginController.pause().stop().destroy();
+        BackendRule.waitUntil(() -> "赵六".equals(mAccount.name));
+        BackendRule.idleUntil(() -> false, 300);
+        assertNull(shadowOf(mLogin).getNextStartedActivity());
     }
 
     @Test

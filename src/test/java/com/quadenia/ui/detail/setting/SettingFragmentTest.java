@@ -110,6 +110,22 @@ public class SettingFragmentTest {
     }
 
     @Test
+    public void deleteReplyAfterLeavingOpensNothing() {
+        Backend.Account seed = server.backend.seedAccount();
+        MainActivity main = openSettings(server.backend, seed);
+        DeleteFragment screen = openDelete(main);
+        type(screen, R.id.et_code, requestCode(server.backend, screen, seed.phone));
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("验证码发送成功"));
+        click(screen, R.id.tv_delete);
+        // back, before the reply is handled
+        assertTrue(main.getSupportFragmentManager().popBackStackImmediate());
+        BackendRule.waitUntil(() -> server.backend.account(seed.phone) == null);
+        BackendRule.waitUntil(() -> MyUtil.getAccessToken().isEmpty());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void deleteRefusesMissingShortOrWrongCode() {
         Backend.Account seed = server.backend.seedAccount();
         MainActivity main = openSettings(server.backend, seed);

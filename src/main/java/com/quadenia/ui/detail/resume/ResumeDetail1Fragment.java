@@ -304,7 +304,7 @@ public class ResumeDetail1Fragment extends BaseBackFragment {
                 mTvParttimeNodata.setVisibility(View.GONE);
                 mPartTimeAdapter.setNewData(mResumeDetailModel.getVitae_history());
             }
-        } else {
+        } else if (mRvParttime != null) {
             mRvParttime.setVisibility(View.GONE);
             mTvParttimeNodata.setVisibility(View.VISIBLE);
         }
@@ -328,7 +328,7 @@ public class ResumeDetail1Fragment extends BaseBackFragment {
                 mTvEducationNodata.setVisibility(View.GONE);
                 mEducationAdapter.setNewData(mResumeDetailModel.getEdu());
             }
-        } else {
+        } else if (mRvEducation != null) {
             mRvEducation.setVisibility(View.GONE);
             mTvEducationNodata.setVisibility(View.VISIBLE);
         }
@@ -345,14 +345,16 @@ public class ResumeDetail1Fragment extends BaseBackFragment {
         }
         // The invite button state follows the response code. Once invited, the button is greyed
         // out and no longer clickable.
-        if (isInvited) {
-            mTvInvite.setText("已发送兼职邀请");
-            mTvInvite.setBackgroundResource(R.drawable.shape_resume_invite_unclickable);
-            mTvInvite.setClickable(false);
-        } else {
-            mTvInvite.setText("兼职邀请");
-            mTvInvite.setBackgroundResource(R.drawable.shape_resume_invite_clickable);
-            mTvInvite.setClickable(true);
+        if (mTvInvite != null) {
+            if (isInvited) {
+                mTvInvite.setText("已发送兼职邀请");
+                mTvInvite.setBackgroundResource(R.drawable.shape_resume_invite_unclickable);
+                mTvInvite.setClickable(false);
+            } else {
+                mTvInvite.setText("兼职邀请");
+                mTvInvite.setBackgroundResource(R.drawable.shape_resume_invite_clickable);
+                mTvInvite.setClickable(true);
+            }
         }
     }
 

@@ -243,7 +243,7 @@ public class ResumeDetail2Fragment extends BaseBackFragment {
           mTvParttimeNodata.setVisibility(View.GONE);
           mPartTimeAdapter.setNewData(mResumeDetailModel.getVitae_history());
         }
-      } else {
+      } else if (mRvParttime != null) {
         mRvParttime.setVisibility(View.GONE);
         mTvParttimeNodata.setVisibility(View.VISIBLE);
       }
@@ -267,7 +267,7 @@ public class ResumeDetail2Fragment extends BaseBackFragment {
           mTvEducationNodata.setVisibility(View.GONE);
           mEducationAdapter.setNewData(mResumeDetailModel.getEdu());
         }
-      } else {
+      } else if (mRvEducation != null) {
         mRvEducation.setVisibility(View.GONE);
         mTvEducationNodata.setVisibility(View.VISIBLE);
       }

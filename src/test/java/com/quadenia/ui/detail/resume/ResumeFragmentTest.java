@@ -6,6 +6,8 @@ import static com.quadenia.HiringScreens.shown;
 import static com.quadenia.HiringScreens.tap;
 import static com.quadenia.HiringScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -59,7 +61,15 @@ public class ResumeFragmentTest {
         BackendRule.waitUntil(() -> names(activity, ResumeAllFragment.class).equals(
                 Arrays.asList("刘洋", "张伟", "李娜", "王芳", "孙丽", "赵强")));
 
-        clickRow(shown(activity, ResumeAllFragment.class).getView().findViewById(R.id.rv_data), 1);
+        // back before a detail's reply is handled: the late reply finds no views and is dropped
+        RecyclerView all = shown(activity, ResumeAllFragment.class).getView().findViewById(R.id.rv_data);
+        all.findViewHolderForAdapterPosition(2).itemView.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ResumeDetail2Fragment.class.getName()));
+        assertTrue(activity.getSupportFragmentManager().popBackStackImmediate());
+        BackendRule.idleUntil(() -> false, 500);
+
+        clickRow(all, 1);
         View resume = shown(activity, ResumeDetail2Fragment.class).getView();
         BackendRule.waitUntil(() -> "张伟".equals(text(resume, R.id.tv_name)));
         assertEquals("22岁", text(resume, R.id.tv_age));

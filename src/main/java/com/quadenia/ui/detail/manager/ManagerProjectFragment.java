@@ -72,6 +72,11 @@ public class ManagerProjectFragment extends BaseBackFragment implements SwipeRef
      * onFinish turn load-more off.
      */
     private int mTotalPage = 0;
+    /**
+     * Advanced on every refresh, so a load-more reply that was requested before the refresh is
+     * ignored.
+     */
+    private int mRefreshGeneration = 0;
 
     public static ManagerProjectFragment newInstance() {
         Bundle args = new Bundle();
@@ -89,6 +94,7 @@ public class ManagerProjectFragment extends BaseBackFragment implements SwipeRef
         mRvData.setHasFixedSize(true);
         mRvData.setNestedScrollingEnabled(false);
         mRvData.setAdapter(mManagerProjectAdapter);
+        mManagerProjectAdapter.setOnLoadMoreListener(this, mRvData);
         mManagerProjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -119,6 +125,7 @@ public class ManagerProjectFragment extends BaseBackFragment implements SwipeRef
         // reset.
         setRefreshing(true);
         mCurrentPage = 1;
+        mRefreshGeneration++;
         mManagerProjectAdapter.setEnableLoadMore(false);
 
         // 请求服务器
@@ -187,6 +194,7 @@ public class ManagerProjectFragment extends BaseBackFragment implements SwipeRef
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = mRefreshGeneration;
         // 请求服务器
         OkGo.<LzyResponse<CompanyProjectModel>>get(Constants.URL_CENTRE_COMPANY_PROJECT)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -196,6 +204,9 @@ public class ManagerProjectFragment extends BaseBackFragment implements SwipeRef
                 .execute(new BaseJsonCallback<LzyResponse<CompanyProjectModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<CompanyProjectModel>> response) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         // Any response code is accepted here; only a null model or null list shows
                         // the error toast.
                         CompanyProjectModel lzyResponse = response.body().data;
@@ -223,6 +234,9 @@ public class ManagerProjectFragment extends BaseBackFragment implements SwipeRef
                     @Override
                     public void onError(Response<LzyResponse<CompanyProjectModel>> response) {
                         MyUtil.handlerHttpError(_mActivity, response.getException());
+                        if (generation == mRefreshGeneration) {
+                            mManagerProjectAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

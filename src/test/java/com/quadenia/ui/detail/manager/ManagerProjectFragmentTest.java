@@ -46,6 +46,20 @@ public class ManagerProjectFragmentTest {
     }
 
     @Test
+    public void projectListLoadsItsSecondPage() {
+        // twelve company projects, ten to a page
+        server.backend.table("projects").clear();
+        for (int i = 0; i < 12; i++) project("项目" + i, 1, server.backend.seedAccount().id);
+        MainActivity main = CompanyScreens.openCentre(server.backend, server.backend.seedAccount());
+        ManagerProjectFragment list = CompanyScreens.openTile(main, R.id.ll_company_project, ManagerProjectFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.rv_data);
+        BackendRule.waitUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 12;
+        });
+    }
+
+    @Test
     public void companyProjectsOpenTheirDetails() {
         server.backend.table("projects").clear();
         Backend.Account colleague = server.backend.addAccount("13800000002", "member2026", "李专员", 2);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,9 +78,16 @@ public final class Steps {
 
     /** The view with that id in an open TDialog, or null. */
     public static View dialogView(FragmentActivity activity, int id) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return dialogView(activity.getSupportFragmentManager(), id);
+    }
+
+    /** Also searches the child managers, where pager pages show their dialogs. */
+    private static View dialogView(FragmentManager fm, int id) {
+        for (Fragment f : fm.getFragments()) {
             if (f instanceof TDialog && f.getView() != null && f.getView().findViewById(id) != null)
                 return f.getView().findViewById(id);
+            View inChild = f.isAdded() ? dialogView(f.getChildFragmentManager(), id) : null;
+            if (inChild != null) return inChild;
         }
         return null;
     }

@@ -131,7 +131,7 @@ public class ProjectPickersTest {
         assertEquals(View.GONE, view(mode, R.id.clayout_company).getVisibility());
         tap(mode, R.id.ll_company_new);
         CompanyFragment company = shown(mForm, CompanyFragment.class);
-        CompanyNewFragment create = (CompanyNewFragment) company.getFragmentManager().getFragments().stream()
+        CompanyNewFragment create = (CompanyNewFragment) company.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CompanyNewFragment).findFirst().get();
         Steps.pickImage(mForm, view(create, R.id.iv_license), true);
         ((EditText) view(create, R.id.et_name)).setText("远航物流有限公司");

@@ -128,7 +128,7 @@ public class CompanyFragment extends BaseMainFragment {
     }
 
     private void initViewPager() {
-        RegisterCompanyAdapter adapter = new RegisterCompanyAdapter(getFragmentManager());
+        RegisterCompanyAdapter adapter = new RegisterCompanyAdapter(getChildFragmentManager());
         mVpCompany.setAdapter(adapter);
         mVpCompany.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

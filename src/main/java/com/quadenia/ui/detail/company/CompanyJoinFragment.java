@@ -293,20 +293,20 @@ public class CompanyJoinFragment extends BaseBackFragment {
                             dialog.dismiss();
                             // CompanyFragment is replaced (startWithPop) by the applying screen
                             // and passes on its from value. Values other than 1 and 2 become 3. If
-                            // no CompanyFragment is found, the dialog closes but no screen is
-                            // started.
-                            if (findFragment(CompanyFragment.class) != null) {
-                                switch (findFragment(CompanyFragment.class).getFromWhere()) {
+                            // the page no longer has its CompanyFragment, the dialog closes but no
+                            // screen is started.
+                            if (getParentFragment() != null) {
+                                switch (((CompanyFragment) getParentFragment()).getFromWhere()) {
                                     case 1:
-                                        findFragment(CompanyFragment.class).startWithPop(CompanyApplyingFragment.newInstance(1));
+                                        ((CompanyFragment) getParentFragment()).startWithPop(CompanyApplyingFragment.newInstance(1));
                                         break;
 
                                     case 2:
-                                        findFragment(CompanyFragment.class).startWithPop(CompanyApplyingFragment.newInstance(2));
+                                        ((CompanyFragment) getParentFragment()).startWithPop(CompanyApplyingFragment.newInstance(2));
                                         break;
 
                                     default:
-                                        findFragment(CompanyFragment.class).startWithPop(CompanyApplyingFragment.newInstance(3));
+                                        ((CompanyFragment) getParentFragment()).startWithPop(CompanyApplyingFragment.newInstance(3));
                                         break;
                                 }
                             }

@@ -572,15 +572,15 @@ public class CompanyNewFragment extends BaseBackFragment {
                         // it; any other code shows the server's message.
                         if (response.body().code == 200) {
                             // 来源决定了下一个界面
-                            switch (findFragment(CompanyFragment.class).getFromWhere()) {
+                            switch (((CompanyFragment) getParentFragment()).getFromWhere()) {
                                 case 1:
-                                    findFragment(CompanyFragment.class).startWithPop(CompanyUnderReviewFragment.newInstance(1));
+                                    ((CompanyFragment) getParentFragment()).startWithPop(CompanyUnderReviewFragment.newInstance(1));
                                     break;
                                 case 2:
-                                    findFragment(CompanyFragment.class).startWithPop(CompanyUnderReviewFragment.newInstance(2));
+                                    ((CompanyFragment) getParentFragment()).startWithPop(CompanyUnderReviewFragment.newInstance(2));
                                     break;
                                 default:
-                                    findFragment(CompanyFragment.class).startWithPop(CompanyUnderReviewFragment.newInstance(3));
+                                    ((CompanyFragment) getParentFragment()).startWithPop(CompanyUnderReviewFragment.newInstance(3));
                                     break;
                             }
                         } else if (response.body().code == 202) {

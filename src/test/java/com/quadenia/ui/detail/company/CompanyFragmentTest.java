@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,9 +92,13 @@ public class CompanyFragmentTest {
         return pageOrNull(activity, type);
     }
 
+    /** The page of that type with a view, from the shown CompanyFragment's pager. */
     private static <T extends Fragment> T pageOrNull(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            if (!(host instanceof CompanyFragment) || host.getView() == null) continue;
+            for (Fragment f : host.getChildFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
         return null;
     }
 
@@ -159,6 +164,18 @@ public class CompanyFragmentTest {
         assertEquals(1, requests.size());
         assertEquals(1, requests.get(0).get("company_id").getAsInt());
         assertEquals(0, requests.get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void reopenedFromCentreShowsItsPagesAgain() {
+        MainActivity main = fromCentre();
+        CompanyFragment first = Steps.shown(main, CompanyFragment.class);
+        first.getView().findViewById(R.id.iv_back).performClick();
+        BackendRule.waitUntil(() -> main.findViewById(R.id.clayout_company_no).isShown());
+        main.findViewById(R.id.clayout_company_no).performClick();
+        BackendRule.waitUntil(() -> Steps.shown(main, CompanyFragment.class) != first);
+        ViewPager pager = Steps.shown(main, CompanyFragment.class).getView().findViewById(R.id.vp_company);
+        BackendRule.waitUntil(() -> pager.getChildCount() == 2);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class FeedbackAdapter extends BaseQuickAdapter<MessageModel.DataBean, Bas
                     String.format(Locale.getDefault(), "【%s】", item.getNotfiy_title()));
         }
         if (item.getNotify_content() != null) {
-            ((TextView) helper.getView(R.id.tv_title))
+            ((TextView) helper.getView(R.id.tv_content))
                     .setText(String.format(Locale.getDefault(), "%s", item.getNotify_content()));
         }
     }

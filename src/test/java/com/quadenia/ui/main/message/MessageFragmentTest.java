@@ -191,8 +191,9 @@ public class MessageFragmentTest {
         messages.getView().findViewById(R.id.tv_tab_feedback_list).performClick();
         RecyclerView rv = list(messages.findChildFragment(FeedbackListFragment.class));
         BackendRule.waitUntil(() -> rows(rv).size() == 2);
-        assertEquals("赵强拒绝了您的兼职邀请", text(row(rv, 0), R.id.tv_title));
-        assertEquals("李小红接受了您的面试邀请", text(row(rv, 1), R.id.tv_title));
+        assertEquals("【兼职邀请反馈】", text(row(rv, 0), R.id.tv_title));
+        assertEquals("赵强拒绝了您的兼职邀请", text(row(rv, 0), R.id.tv_content));
+        assertEquals("李小红接受了您的面试邀请", text(row(rv, 1), R.id.tv_content));
     }
 
     @Test

@@ -47,6 +47,12 @@ public class AMapLocationClient {
         mStarted = false;
     }
 
+    /** Releases the client: the listener is let go and nothing more is reported. */
+    public void onDestroy() {
+        mStarted = false;
+        mListener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;

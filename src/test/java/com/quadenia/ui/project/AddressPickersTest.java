@@ -2,8 +2,12 @@ package com.quadenia.ui.project;
 
 import static com.quadenia.ui.project.ProjectNewScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -116,6 +120,21 @@ public class AddressPickersTest {
         tap(mMap, R.id.tv_ok);
         shown(mForm, ProjectNewFragment.class);
         BackendRule.waitUntil(() -> text(mNew, R.id.tv_address).startsWith("浙江省杭州市下城区西湖文化广场"));
+    }
+
+    @Test
+    public void leavingTheCityChooserDropsItsPendingFix() {
+        tap(mMap, R.id.tv_city);
+        CityChooseIndexableFragment index = shown(mForm, CityChooseFragment.class)
+                .findChildFragment(CityChooseIndexableFragment.class);
+        BackendRule.waitUntil(() -> "杭州市".equals(text(index, R.id.tv_mycity)));
+        // the user asks again and leaves before the answer, which would be a failure: the fix is gone
+        view(index, R.id.ll_location).performClick();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        assertTrue(mForm.getSupportFragmentManager().popBackStackImmediate());
+        BackendRule.idleUntil(() -> false, 300);
+        assertFalse(ShadowToast.showedToast("定位失败: 4"));
     }
 
     @Test

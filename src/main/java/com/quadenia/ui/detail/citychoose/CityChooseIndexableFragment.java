@@ -126,6 +126,16 @@ public class CityChooseIndexableFragment extends BaseBackFragment implements AMa
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // A fix still pending would otherwise reach this fragment after it has gone.
+    if (null != mLocationClient) {
+      mLocationClient.stopLocation();
+      mLocationClient.onDestroy();
+    }
+  }
+
+  @Override
   public boolean onBackPressedSupport() {
     // Pops this fragment and then the parent, so back leaves the whole city chooser. Returning
     // true stops further back handling.

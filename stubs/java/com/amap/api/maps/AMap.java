@@ -82,7 +82,7 @@ public class AMap {
         return mPosition;
     }
 
-    /** Moves the camera at once and reports the move; staying where it is is no move. */
+    /** Moves the camera at once and reports the move. */
     public void moveCamera(CameraUpdate update) {
         final CameraPosition position = update.mPosition;
         mPosition = position;

@@ -97,14 +97,20 @@ public class SettingFragmentTest {
         return screen;
     }
 
-    @Test
-    public void deleteWithCodeRemovesAccountAndOpensLogin() {
-        Backend.Account seed = server.backend.seedAccount();
+    /** Opens the delete screen, asks for a code and taps delete with it. */
+    private MainActivity deleteWithCode(Backend.Account seed) {
         MainActivity main = openSettings(server.backend, seed);
         DeleteFragment screen = openDelete(main);
         type(screen, R.id.et_code, requestCode(server.backend, screen, seed.phone));
         BackendRule.waitUntil(() -> ShadowToast.showedToast("验证码发送成功"));
         click(screen, R.id.tv_delete);
+        return main;
+    }
+
+    @Test
+    public void deleteWithCodeRemovesAccountAndOpensLogin() {
+        Backend.Account seed = server.backend.seedAccount();
+        MainActivity main = deleteWithCode(seed);
         openedLogin(main);
         assertNull(server.backend.account(seed.phone));
     }
@@ -112,11 +118,7 @@ public class SettingFragmentTest {
     @Test
     public void deleteReplyAfterLeavingOpensNothing() {
         Backend.Account seed = server.backend.seedAccount();
-        MainActivity main = openSettings(server.backend, seed);
-        DeleteFragment screen = openDelete(main);
-        type(screen, R.id.et_code, requestCode(server.backend, screen, seed.phone));
-        BackendRule.waitUntil(() -> ShadowToast.showedToast("验证码发送成功"));
-        click(screen, R.id.tv_delete);
+        MainActivity main = deleteWithCode(seed);
         // back, before the reply is handled
         assertTrue(main.getSupportFragmentManager().popBackStackImmediate());
         BackendRule.waitUntil(() -> server.backend.account(seed.phone) == null);

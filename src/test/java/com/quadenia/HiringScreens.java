@@ -1,5 +1,7 @@
 package com.quadenia;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -118,6 +120,19 @@ public final class HiringScreens {
     public static void clickRow(RecyclerView list, int position) {
         BackendRule.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * Taps the row and goes back before anything else runs on the main thread, so the screen it
+     * opened gets its first reply only after it has gone.
+     */
+    public static void clickRowAndLeaveAtOnce(FragmentActivity activity, RecyclerView list, int position,
+                                              Class<? extends Fragment> opened) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(opened.getName()));
+        assertTrue(activity.getSupportFragmentManager().popBackStackImmediate());
+        BackendRule.idleUntil(() -> false, 500);
     }
 
     /** Turns the wheels of the picker dialog shown last (year, month, day or hour, minute) and confirms. */

@@ -7,7 +7,6 @@ import static com.quadenia.HiringScreens.shown;
 import static com.quadenia.HiringScreens.tap;
 import static com.quadenia.HiringScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -64,11 +63,7 @@ public class Detail3FragmentTest {
         assertTrue(((DetailResumeAdapter) list.getAdapter()).getData().get(0).isIs_new());
 
         // back before the detail's reply is handled: the late reply finds no views and is dropped
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ResumeDetail1Fragment.class.getName()));
-        assertTrue(activity.getSupportFragmentManager().popBackStackImmediate());
-        BackendRule.idleUntil(() -> false, 500);
+        HiringScreens.clickRowAndLeaveAtOnce(activity, list, 0, ResumeDetail1Fragment.class);
         clickRow(list, 0);
         ResumeDetail1Fragment detail = shown(activity, ResumeDetail1Fragment.class);
         BackendRule.waitUntil(() -> "李娜".equals(text(detail.getView(), R.id.tv_name)));

@@ -6,8 +6,6 @@ import static com.quadenia.HiringScreens.shown;
 import static com.quadenia.HiringScreens.tap;
 import static com.quadenia.HiringScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -63,11 +61,7 @@ public class ResumeFragmentTest {
 
         // back before a detail's reply is handled: the late reply finds no views and is dropped
         RecyclerView all = shown(activity, ResumeAllFragment.class).getView().findViewById(R.id.rv_data);
-        all.findViewHolderForAdapterPosition(2).itemView.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ResumeDetail2Fragment.class.getName()));
-        assertTrue(activity.getSupportFragmentManager().popBackStackImmediate());
-        BackendRule.idleUntil(() -> false, 500);
+        HiringScreens.clickRowAndLeaveAtOnce(activity, all, 2, ResumeDetail2Fragment.class);
 
         clickRow(all, 1);
         View resume = shown(activity, ResumeDetail2Fragment.class).getView();

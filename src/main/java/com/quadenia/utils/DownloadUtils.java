@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 /**
  * Downloads an APK into the app's cache directory as soon as it is built, reports the progress
- * from the download thread, and hands the finished file to the installer.
+ * or the failure from the download thread, and hands the finished file to the installer.
  */
 public class DownloadUtils {
 
@@ -31,6 +31,9 @@ public class DownloadUtils {
     public interface OnUpdateListener {
         /** Called on the download thread after each chunk. */
         void update(int writedSize, int totalSize);
+
+        /** Called on the download thread when the download fails; nothing is installed. */
+        void failed();
     }
 
     public DownloadUtils(Context context, String url, String name) {
@@ -41,6 +44,7 @@ public class DownloadUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 XLog.e("download failed: " + e);
+                fail();
             }
 
             @Override
@@ -48,6 +52,7 @@ public class DownloadUtils {
                 if (!response.isSuccessful()) {
                     XLog.e("download failed: HTTP " + response.code());
                     response.close();
+                    fail();
                     return;
                 }
                 int total = (int) response.body().contentLength();
@@ -61,6 +66,10 @@ public class DownloadUtils {
                             mListener.update(written, total);
                         }
                     }
+                } catch (IOException e) {
+                    XLog.e("download failed: " + e);
+                    fail();
+                    return;
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -70,6 +79,12 @@ public class DownloadUtils {
                 });
             }
         });
+    }
+
+    private void fail() {
+        if (mListener != null) {
+            mListener.failed();
+        }
     }
 
     public DownloadUtils setUpdateListener(OnUpdateListener listener) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.elvishew.xlog.XLog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quadenia.R;
@@ -117,8 +118,8 @@ public class UpdateFragment extends BaseBackFragment {
 
     @OnClick(R.id.tv_ok)
     public void ok(View view) {
-        // Swap from the "not began" layout to the progress layout. Cancel is hidden for good, so a
-        // started download cannot be dismissed from here.
+        // Swap from the "not began" layout to the progress layout. Cancel stays hidden unless the
+        // download fails, so a running download cannot be dismissed from here.
         mClayoutUpdateNotbegan.setVisibility(View.GONE);
         mIvCancel.setVisibility(View.GONE);
         mClayoutUpdateBegan.setVisibility(View.VISIBLE);
@@ -143,6 +144,11 @@ public class UpdateFragment extends BaseBackFragment {
                             // handleMessage.
                             mHandler.sendEmptyMessage(0x111);
                         }
+
+                        @Override
+                        public void failed() {
+                            mHandler.sendEmptyMessage(0x112);
+                        }
                     });
         } catch (Exception e) {
         }
@@ -160,8 +166,8 @@ public class UpdateFragment extends BaseBackFragment {
     }
 
     /**
-     * Applies the latest mRate to the views. Each view is null-checked because a message can still
-     * arrive after the bindings were cleared.
+     * Applies the latest mRate, or a failed download, to the views. Each view is null-checked
+     * because a message can still arrive after the bindings were cleared.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -176,6 +182,17 @@ public class UpdateFragment extends BaseBackFragment {
                     if (mPbRate != null) {
                         mPbRate.setProgress(mRate);
                     }
+                    break;
+                case 0x112:
+                    // A failed download brings the offer back, so it can be asked for again.
+                    if (mClayoutUpdateNotbegan != null) {
+                        mClayoutUpdateBegan.setVisibility(View.GONE);
+                        mClayoutUpdateNotbegan.setVisibility(View.VISIBLE);
+                        if (!mUpdateParcel.isForced()) {
+                            mIvCancel.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    ToastUtils.showShort(R.string.toast_download_error);
                     break;
                 default:
                     break;

@@ -130,6 +130,21 @@ public class SettingUpdateTest {
     }
 
     @Test
+    public void aFailedDownloadOffersTheUpdateAgain() {
+        // the release's file is gone from the server
+        server.backend.part(UpdateApi.class).publish(2, "1.1", "修复了若干问题", false, new byte[1024])
+                .addProperty("full_download_url", "http://upload.example/files/gone.apk");
+        checkForUpdate();
+        View page = updatePage().getView();
+        page.findViewById(R.id.tv_ok).performClick();
+        BackendRule.waitUntil(() -> page.findViewById(R.id.clayout_update_notbegan).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.clayout_update_began).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_cancel).getVisibility());
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mActivity).peekNextStartedActivity());
+    }
+
+    @Test
     public void forcedUpdateCannotBeDismissed() {
         server.backend.part(UpdateApi.class).publish(2, "1.1", "修复了若干问题", true, new byte[1024]);
         checkForUpdate();

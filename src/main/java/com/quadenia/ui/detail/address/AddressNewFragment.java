@@ -434,6 +434,10 @@ public class AddressNewFragment extends BaseBackFragment implements AMapLocation
 
     @Override
     public void onDestroyView() {
+        // The map is released while its binding stands; by onDestroy the base class has unbound it.
+        if (mTmapview != null) {
+            mTmapview.onDestroy();
+        }
         super.onDestroyView();
         // 停止定位
         stopMapLocation();

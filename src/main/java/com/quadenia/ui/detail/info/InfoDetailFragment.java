@@ -178,6 +178,15 @@ public class InfoDetailFragment extends BaseBackFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // The map is released while its binding stands; the base class unbinds it.
+        if (mTmapview != null) {
+            mTmapview.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.iv_back)
     public void back(View view) {
         pop();

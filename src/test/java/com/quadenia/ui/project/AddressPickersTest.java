@@ -85,7 +85,24 @@ public class AddressPickersTest {
         ((EditText) view(mMap, R.id.et_detail)).setText("3号楼");
         tap(mMap, R.id.tv_ok);
         shown(mForm, ProjectNewFragment.class);
-        BackendRule.waitUntil(() -> "浙江省杭州市西湖区黄龙路1号3号楼".equals(text(mNew, R.id.tv_address)));
+        // the form gets the typed address, as the server would
+        BackendRule.waitUntil(() -> "黄龙路1号3号楼".equals(text(mNew, R.id.tv_address)));
+    }
+
+    @Test
+    public void aFixWithoutAnAreaCodeLeavesTheAddressToBeChosen() {
+        tap(mMap, R.id.iv_back);
+        shown(mForm, ProjectNewFragment.class);
+        // the phone is now at sea: its fix has no area code
+        geocoderAnswers(address("东海", "", "", "", "", 30.0, 123.0));
+        phoneAt(30.0, 123.0);
+        tap(mNew, R.id.clayout_address);
+        AddressNewFragment map = shown(mForm, AddressNewFragment.class);
+        BackendRule.idleUntil(() -> false, 300);
+        assertEquals("", text(map, R.id.et_general));
+        tap(map, R.id.tv_ok);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_no_address),
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -111,6 +111,8 @@ public class ProjectDetailActivityTest {
         edit.findViewById(R.id.clayout_address).performClick();
         AddressNewFragment map = ProjectNewScreens.shown(edit, AddressNewFragment.class);
         BackendRule.waitUntil(() -> !ProjectNewScreens.text(map, R.id.et_general).isEmpty());
+        // the old address keeps its field; the user types the new street
+        ((EditText) ProjectNewScreens.view(map, R.id.et_general)).setText("文三路90号");
         ProjectNewScreens.tap(map, R.id.tv_ok);
         BackendRule.waitUntil(() -> ((TextView) edit.findViewById(R.id.tv_address)).getText().toString().contains("文三路"));
         edit.findViewById(R.id.tv_ok).performClick();

@@ -375,8 +375,8 @@ public class AddressNewFragment extends BaseBackFragment implements AMapLocation
                 // only shows the server message.
                 if (response.body().code == 200) {
                     Bundle bundle = new Bundle();
-                    // The caller receives mCurrentAddress, whose house number ok() has already
-                    // copied in.
+                    // The caller receives mCurrentAddress, whose address and house number ok()
+                    // has already copied in.
                     bundle.putParcelable("address", mCurrentAddress);
                     setFragmentResult(RESULT_OK, bundle);
                     pop();
@@ -453,16 +453,15 @@ public class AddressNewFragment extends BaseBackFragment implements AMapLocation
 
     @OnClick(R.id.tv_ok)
     public void ok(View v) {
-        // A non-empty general address is required. The house number is copied into the model
-        // before either branch so both return the same value.
+        // A non-empty general address is required. The typed address and house number are
+        // copied into the model before either branch, so the caller gets what the server is sent.
         if (!mEtGeneral.getText().toString().isEmpty()) {
             mCurrentAddress.setHouseNum(mEtDetail.getText().toString());
+            mCurrentAddress.setAddress(mEtGeneral.getText().toString());
             //提交数据回去
             if (httpOrReturn) {
                 httpAddress();
             } else {
-                // The returned model's address is the last located or geocoded text, not what is
-                // typed in the general field.
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("address", mCurrentAddress);
                 setFragmentResult(RESULT_OK, bundle);
@@ -542,6 +541,11 @@ public class AddressNewFragment extends BaseBackFragment implements AMapLocation
                 sb.append("兴趣点: ").append(amapLocation.getPoiName()).append("\n");
                 // 定位完成的时间
                 sb.append("定位完成的时间: ").append(amapLocation.getTime()).append("\n");
+                // A fix without an adcode (the sea, or abroad) ends the callback here, as
+                // Integer.parseInt would throw on it.
+                if (TextUtils.isEmpty(amapLocation.getAdCode())) {
+                    return;
+                }
                 // 解析定位结果
                 mCurrentAddress.setDistrictCode(Integer.parseInt(amapLocation.getAdCode()));
                 mCurrentAddress.setProvince(amapLocation.getProvince());

@@ -291,8 +291,8 @@ public class ManagerBasicFragmentTest {
         assertEquals("3楼", house.getText().toString());
         house.setText("5楼502室");
         CompanyScreens.click(editor.getView().findViewById(R.id.tv_ok));
-        // the screen shows the editor's geocoded address; the server keeps the typed one
-        BackendRule.waitUntil(() -> "上海市徐汇区漕溪北路88号5楼502室".equals(
+        // the screen and the server both keep the typed address
+        BackendRule.waitUntil(() -> "漕溪北路88号5楼502室".equals(
                 ((TextView) view(R.id.tv_address)).getText().toString()));
         JsonObject saved = company().getAsJsonObject("comp_address");
         assertEquals("5楼502室", saved.get("house_num").getAsString());

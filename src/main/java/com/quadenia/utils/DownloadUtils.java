@@ -43,16 +43,14 @@ public class DownloadUtils {
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                XLog.e("download failed: " + e);
-                fail();
+                fail(e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    XLog.e("download failed: HTTP " + response.code());
                     response.close();
-                    fail();
+                    fail("HTTP " + response.code());
                     return;
                 }
                 int total = (int) response.body().contentLength();
@@ -67,8 +65,7 @@ public class DownloadUtils {
                         }
                     }
                 } catch (IOException e) {
-                    XLog.e("download failed: " + e);
-                    fail();
+                    fail(e);
                     return;
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -81,7 +78,8 @@ public class DownloadUtils {
         });
     }
 
-    private void fail() {
+    private void fail(Object cause) {
+        XLog.e("download failed: " + cause);
         if (mListener != null) {
             mListener.failed();
         }
